@@ -1,0 +1,37 @@
+package com.rallanor.allvideodownloaderapp;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Runnable that dispatches on action, so one class serves several deferred layout tasks instead of
+ * one class per task.
+ */
+public final class TextInputLayoutTask implements Runnable {
+    public final int action;
+    public final TextInputLayout layout;
+
+    public TextInputLayoutTask(TextInputLayout textInputLayout, int action) {
+        this.action = action;
+        this.layout = textInputLayout;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.action;
+        TextInputLayout textInputLayout = this.layout;
+        // Action 0 clicks the view and snaps its drawables; every other value only re-requests
+        // layout.
+        switch (i) {
+            case 0:
+                View view = textInputLayout.d.i;
+                view.performClick();
+                view.jumpDrawablesToCurrentState();
+                return;
+            default:
+                textInputLayout.f.requestLayout();
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.rallanor.allvideodownloaderapp;
+
+import com.google.android.exoplayer2.ParserException;
+
+public final class UnsupportedFormatException extends ParserException {
+    public UnsupportedFormatException(String message) {
+        // Marks the error as not malformed content, with the last argument giving the data type.
+        super(message, null, false, 1);
+    }
+}

@@ -1,0 +1,122 @@
+package com.rallanor.allvideodownloaderapp.fb;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.rallanor.allvideodownloaderapp.NotificationBuilder;
+import com.rallanor.allvideodownloaderapp.NotificationHelper;
+import com.rallanor.allvideodownloaderapp.PushDataMap;
+import com.rallanor.allvideodownloaderapp.PushMessage;
+import com.rallanor.allvideodownloaderapp.R;
+import com.rallanor.allvideodownloaderapp.Splash_Activity;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Receives push messages and turns those carrying a notification part into one status-bar
+ * notification; data-only messages produce nothing.
+ */
+public class Fb_Service_Class extends FirebaseMessagingService {
+    @Override
+    public void onNewToken(@NonNull String s) {
+    }
+
+    @Override
+    public void onMessageReceived(PushMessage message) {
+        // The channel must exist before anything is posted on API 26 and later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationHelper.prepareChannel();
+        }
+        if (message.getNotification() != null) {
+            String title = message.getNotification().title;
+            String message1 = message.getNotification().body;
+            // With no image URL the value stays null, and String.valueOf later turns it into the
+            // text "null" rather than passing null on.
+            Uri imageString = message.getNotification().imageUrl != null ? Uri.parse(message.getNotification().imageUrl) : null;
+            String key = null, value = null;
+
+            // Build the data map from the bundle once, skipping Firebase's internal keys
+            if (message.data == null) {
+                PushDataMap data = new PushDataMap();
+                BaseBundle bundle = message.bundle;
+                for (String name : bundle.keySet()) {
+                    Object item = bundle.get(name);
+                    if (item instanceof String) {
+                        String text = (String) item;
+                        if (!name.startsWith("google.") && !name.startsWith("gcm.") && !name.equals("from")
+                                && !name.equals("message_type") && !name.equals("collapse_key")) {
+                            data.put(name, text);
+                        }
+                    }
+                }
+                message.data = data;
+            }
+
+            // Keep the last key-value pair of the data payload
+            for (Map.Entry<Object, Object> entry : (Set<Map.Entry<Object, Object>>) message.data.entrySet()) {
+                key = (String) entry.getKey();
+                value = (String) entry.getValue();
+            }
+
+            show_Notification_vd(title, String.valueOf(imageString), message1, key, value);
+        }
+    }
+
+
+    /**
+     * Builds and posts the notification; tapping it opens the splash screen, carrying the key and
+     * value extras only when both are non-null.
+     */
+    public void show_Notification_vd(String title, String FeaturedImage, String body, String key, String value) {
+        Intent mainintent = new Intent(getApplicationContext(), Splash_Activity.class);
+
+        if (key != null && value != null) {
+            mainintent.putExtra("key", key);
+            mainintent.putExtra("value", value);
+        }
+        mainintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Request code 0 and FLAG_UPDATE_CURRENT make every notification share one PendingIntent,
+        // so a newer message replaces the extras of an older one. FLAG_IMMUTABLE is required for
+        // API 31 and later.
+        PendingIntent applyPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, mainintent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), "notification_channel");
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.notification.icon = R.mipmap.ic_launcher;
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+
+        // Alternating off and on times in milliseconds: wait 1s, vibrate 1s, wait 1s, vibrate 1s,
+        // wait 1s.
+        long[] pattern = {1000, 1000, 1000, 1000, 1000};
+        builder.notification.vibrate = pattern;
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+
+        builder.contentIntent = applyPendingIntent;
+
+        // A fixed id means each new notification replaces the previous one instead of stacking.
+        int notificationId = 0;
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Creating a channel that already exists is harmless, so this may run on every message.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = NotificationHelper.createChannel();
+            notificationManager.createNotificationChannel(channel);
+        }
+
+        Notification notification = builder.build();
+        notificationManager.notify(notificationId, notification);
+    }
+}
