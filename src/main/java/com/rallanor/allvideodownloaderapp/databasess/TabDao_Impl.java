@@ -14,7 +14,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.rallanor.allvideodownloaderapp.Model.TabEntity;
-import com.rallanor.allvideodownloaderapp.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ public final class TabDao_Impl implements TabDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement, final TabEntity entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final TabEntity entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getWebLink() == null) {
           statement.bindNull(2);
@@ -75,7 +75,7 @@ public final class TabDao_Impl implements TabDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement, final TabEntity entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final TabEntity entity) {
         statement.bindLong(1, entity.getId());
       }
     };
@@ -136,7 +136,7 @@ public final class TabDao_Impl implements TabDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused across calls, so it must be released in the finally block
     // even when the update throws.
-    final SqliteStatement _stmt = __preparedStmtOfUpdateTabId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTabId.acquire();
     int _argIndex = 1;
     if (webLink == null) {
       _stmt.bindNull(_argIndex);
@@ -173,7 +173,7 @@ public final class TabDao_Impl implements TabDao {
   @Override
   public void deleteAllTabs() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllTabs.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTabs.acquire();
     try {
       __db.beginTransaction();
       try {
