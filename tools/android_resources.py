@@ -78,7 +78,8 @@ def main(project, package):
             jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
         for jar in filter(os.path.isfile, jars):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                z.extractall(classes, [n for n in z.namelist()
+                                     if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         manifest = os.path.join(aar, "AndroidManifest.xml")
         res = os.path.join(aar, "res")
         if os.path.isdir(res) and os.listdir(res):
