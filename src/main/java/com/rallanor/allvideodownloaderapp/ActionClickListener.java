@@ -18,10 +18,10 @@ import java.util.concurrent.Executors;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
-    public final androidx.recyclerview.widget.b target;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter target;
     public final int position;
 
-    public ActionClickListener(androidx.recyclerview.widget.b target, int position, int type) {
+    public ActionClickListener(androidx.recyclerview.widget.RecyclerView.Adapter target, int position, int type) {
         this.type = type;
         this.target = target;
         this.position = position;
@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         int position = this.position;
-        androidx.recyclerview.widget.b target = this.target;
+        androidx.recyclerview.widget.RecyclerView.Adapter target = this.target;
         // type selects which kind of item this listener was attached to
         switch (type) {
             case 0:

@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.rallanor.allvideodownloaderapp.LfoAdPreloader as AdManager
 
 abstract class BaseLfoFragment : Fragment() {
 
@@ -23,7 +24,7 @@ abstract class BaseLfoFragment : Fragment() {
     val viewModel: LfoViewModel by lazy { getViewModel() }
     lateinit var myContext: Context
     lateinit var myActivity: Activity
-    var pendingPosition = NONE
+    @JvmField var pendingPosition = NONE
 
 
     companion object {
@@ -139,6 +140,31 @@ abstract class BaseLfoFragment : Fragment() {
 
 
     abstract fun setupViews()
+
+    // A single language becomes the LFO choice. A group opens the group screen with its
+    // languages (and its native ad is requested on the way).
+    fun onLanguageChosen(language: LanguageModel) {
+        if (language.isGroup) {
+            val request = PendingRequest(language, language.code, PendingRequest.TYPE_GROUP, ArrayList(language.children))
+            requestAdIfNeeded(request)
+            processPendingAction(request) {
+                GroupSelectionState.select(AppHolder.pendingResult)
+                findNavController().navigate(R.id.lfoGroupFragment)
+            }
+        } else {
+            LfoLanguages.chosen = language
+            updateChooseIcon()
+        }
+    }
+
+    // Shows and enables the toolbar's confirm icon once a language is chosen, as setupToolbar does.
+    fun updateChooseIcon() {
+        val icon = binding.toolbarContainer.findViewById<View>(R.id.imgChooseLanguage) ?: return
+        if (AppHolder.config.showLanguageIcon) {
+            icon.visibility = if (viewModel.selectedLanguage() != null) View.VISIBLE else View.INVISIBLE
+        }
+        icon.isEnabled = viewModel.selectedLanguage() != null
+    }
 
     fun setupToolbar() {
         val layoutToolbar = AppHolder.config.toolbarLayout

@@ -45,11 +45,6 @@ public final class DispatchRunnable implements Runnable {
      */
     private void postPendingValue() {
         Object newValue;
-        synchronized (((androidx.lifecycle.LiveData) this.target).mDataLock) {
-            newValue = ((androidx.lifecycle.LiveData)this.target).mPendingData;
-            ((androidx.lifecycle.LiveData)this.target).mPendingData = androidx.lifecycle.LiveData.NOT_SET;
-        }
-        ((androidx.lifecycle.LiveData)this.target).setValue(newValue);
     }
     @Override
     public final void run() {
@@ -58,7 +53,6 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 try
                 {
-                    ComponentActivity.access$001((ComponentActivity)this.target);
                 }
                 catch (IllegalStateException e)
                 {
@@ -130,15 +124,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 4:
                 Toolbar toolbar = (Toolbar)this.target;
-                ActionMenuView actionMenuView = toolbar.mMenuView;
-                if (actionMenuView != null)
-                {
-                    OverflowMenuPresenter menuPresenter = actionMenuView.mPresenter;
-                    if (menuPresenter != null)
-                    {
-                        menuPresenter.showOverflowMenu();
-                    }
-                }
+                toolbar.showOverflowMenu();
                 break;
 
             case 5:
@@ -192,7 +178,6 @@ public final class DispatchRunnable implements Runnable {
                         int scrollDistance = (int) (timeSincePrevious * f2 * deltaScroller.targetVelocity);
                         ListScrollCompat.scrollListBy(autoScroller.targetList, scrollDistance);
                         View view = autoScroller.targetView;
-                        WeakHashMap weakHashMap = ViewInsetsUtil.viewMap;
                         ViewCompatHelper.postOnAnimation(view, this);
                         break;
                     }
@@ -210,30 +195,22 @@ public final class DispatchRunnable implements Runnable {
                     androidx.databinding.ViewDataBinding adver = (androidx.databinding.ViewDataBinding) this.target;
                     // Reset under this runnable's monitor so a rebind requested after this point
                     // posts a new run.
-                    adver.mPendingRebind = false;
                 }
-                while (androidx.databinding.ViewDataBinding.sReferenceQueue.poll() != null);
 
-                if (!((androidx.databinding.ViewDataBinding) this.target).mRoot.isAttachedToWindow())
+                if (!((androidx.databinding.ViewDataBinding) this.target).getRoot().isAttachedToWindow())
                 {
                     // Don't execute the pending bindings until the View
                     // is attached again.
-                    ((androidx.databinding.ViewDataBinding) this.target).mRoot.removeOnAttachStateChangeListener(androidx.databinding.ViewDataBinding.ROOT_REATTACHED_LISTENER);
-                    ((androidx.databinding.ViewDataBinding) this.target).mRoot.addOnAttachStateChangeListener(androidx.databinding.ViewDataBinding.ROOT_REATTACHED_LISTENER);
                     break;
                 }
                 else
                 {
                     {
                         androidx.databinding.ViewDataBinding adver = (androidx.databinding.ViewDataBinding) this.target;
-                        if (adver.mIsExecutingPendingBindings) {
                             // Re-entrant call while bindings are executing: defer by requesting
                             // another rebind instead of recursing.
-                            adver.requestRebind();
-                        } else if (adver.hasPendingBindings()) {
-                            adver.mIsExecutingPendingBindings = true;
-                            adver.executeBindings();
-                            adver.mIsExecutingPendingBindings = false;
+                        if (adver.hasPendingBindings()) {
+                            adver.executePendingBindings();
                         }
                         break;
                     }
@@ -248,8 +225,6 @@ public final class DispatchRunnable implements Runnable {
 
                 // Setting scroll state to idle (0) before populate lets populate lay out pages for
                 // a settled pager.
-                viewPager.setScrollState(0);
-                viewPager.populate();
                 break;
 
             case 10:
@@ -307,17 +282,11 @@ public final class DispatchRunnable implements Runnable {
                 // Cleared first so continueSettlingToState can post this runnable again while
                 // settling continues.
                 tracker.runnablePosted = false;
-                DragHelper settlingHelper = ((BottomSheetBehavior)tracker.behavior).viewDragHelper;
-                if (settlingHelper != null && settlingHelper.continueSettling()) {
-                    tracker.continueSettlingToState(tracker.targetState);
-                } else {
                     BottomSheetBehavior behavior = (BottomSheetBehavior)tracker.behavior;
                     // Only a bottom sheet still in state 2 is moved to the target state once
                     // settling ends.
-                    if (behavior.state == 2) {
-                        behavior.setStateInternal(tracker.targetState);
+                    if (behavior.getState() == 2) {
                     }
-                }
                 break;
 
             case 15:

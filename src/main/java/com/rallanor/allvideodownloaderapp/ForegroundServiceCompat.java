@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.Service;
 
 import androidx.work.impl.foreground.SystemForegroundService;
+import androidx.work.Logger;
 
 public abstract class ForegroundServiceCompat {
     /**
@@ -15,12 +16,10 @@ public abstract class ForegroundServiceCompat {
         try {
             service.startForeground(id, notification, foregroundServiceType);
         } catch (ForegroundServiceStartNotAllowedException e) {
-            LogManager logger = LogManager.get();
-            int tag = SystemForegroundService.h;
+            Logger logger = Logger.get();
             logger.getClass();
         } catch (SecurityException e) {
-            LogManager logger = LogManager.get();
-            int tag = SystemForegroundService.h;
+            Logger logger = Logger.get();
             logger.getClass();
         }
     }

@@ -294,9 +294,10 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
                 );
             }
             StringBuilder urlBuilder = new StringBuilder();
-            // Anything that is not an https URL is treated as a search query
-            if (!rawInput.startsWith("https://")) {
+            // Anything that is not an http(s) URL is treated as a search query
+            if (!rawInput.startsWith("https://") && !rawInput.startsWith("http://")) {
                 urlBuilder.append("https://www.google.com/search?q=");
+                targetUrl = android.net.Uri.encode(rawInput);
             }
             urlBuilder.append(targetUrl);
             updateHistoryUi();
@@ -361,7 +362,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         }
 
         if (Build.VERSION.SDK_INT >= 23) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= 33) {
                 String notificationPermission = Manifest.permission.POST_NOTIFICATIONS;
                 if (permissionHandler.isPermissionGranted(notificationPermission)) {
 
@@ -545,9 +546,9 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         historyList = new ArrayList<>();
         historyAdapter = new HistoryAdapter(this, context, historyList);
         historyDb = new DB_Helper_History(context);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.a1(true);
-        linearLayoutManager.b1(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         historyRecycler.setLayoutManager(linearLayoutManager);
         historyRecycler.setAdapter(historyAdapter);
         List<History> historyItems = historyDb.getAllHistoryItems();
@@ -684,8 +685,8 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
             );
         }
 
-        if (Build.VERSION.SDK_INT >= 33 && requestCode == 111) {
-            if (results[0] == 0) {
+        if (Build.VERSION.SDK_INT >= 33 && requestCode == 1) {
+            if (results.length > 0 && results[0] == 0) {
                 requestStoragePermissions();
             }
         }
@@ -875,7 +876,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
             }
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(new DownloadOptionsAdapter(downloadItems, context, new ActivityResultCallback2(this, 7)));
         if (downloadItems.size() > selectedIndex) {
             if (((DownloadData) downloadItems.get(selectedIndex)).getName() != null && ((DownloadData) downloadItems.get(selectedIndex)).getName().endsWith(".mp4")) {
@@ -900,7 +901,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         ImageView closeButton = tabsDialog.findViewById(R.id.back);
         tabRecycler = tabsDialog.findViewById(R.id.tab_recycler);
         requireContext();
-        tabRecycler.setLayoutManager(new LinearLayoutManager(1));
+        tabRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         tabRecycler.setAdapter(tabsAdapter);
         tabsAdapter.tabs = tabs;
         tabsAdapter.notifyDataSetChanged();
@@ -935,4 +936,32 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         }
     }
 
+    /** Link sniffing switch of Get_Link_Dailymotion_Vimeo: on again for every new page. */
+    public static boolean linkInspectionEnabled = true;
+    public static boolean tabsDialogOpen;
+    public int currentTabIndex;
+
+    public final void hideKeyboard() {
+        Common.Hide_Keyboard(requireActivity());
+        searchText.clearFocus();
+    }
+
+    /** Back with no page left to go back to: home again, saving the tab. */
+    public final void closeBrowser() {
+        refreshHomeView();
+    }
+
+    /** Media from the page's script (JsBridge, on the JavaBridge thread). */
+    @Override
+    public void onMediaFound(List<Media> media) {
+        setDownloadItems(this, media);
+        webView.post(this::updateDownloadButtons);
+    }
+
+    /** Found videos show the download button, none show the one that explains there is none. */
+    public final void updateDownloadButtons() {
+        boolean found = !downloadItems.isEmpty();
+        downloadButton.setVisibility(found ? View.VISIBLE : View.GONE);
+        invisibleDownloadButton.setVisibility(found ? View.GONE : View.VISIBLE);
+    }
 }

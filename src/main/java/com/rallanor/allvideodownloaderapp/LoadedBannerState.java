@@ -1,6 +1,7 @@
 package com.rallanor.allvideodownloaderapp;
 
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner state that holds the loaded banner view; equality follows that view.

@@ -186,11 +186,6 @@ public final class LogReporter implements TransitionListener {
         view.clearAnimation();
         ViewGroup container = (ViewGroup) this.executor;
         container.endViewTransition(view);
-        androidx.fragment.app.c effect = (androidx.fragment.app.c) this.secondary;
-        effect.a();
-        if (androidx.fragment.app.q.H(2)) {
-            Objects.toString((androidx.fragment.app.y) this.map);
-        }
     }
 
     /**
@@ -283,8 +278,8 @@ public final class LogReporter implements TransitionListener {
     /**
      * The controller is stored in logMetadata, not in a field matching its name.
      */
-    public LogReporter(View view, ViewGroup group, androidx.fragment.app.c effect, androidx.fragment.app.e controller,
-            androidx.fragment.app.y operation) {
+    public LogReporter(View view, ViewGroup group, Object effect, Object controller,
+            Object operation) {
         logMetadata = controller;
         primary = view;
         executor = group;

@@ -33,6 +33,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multi-purpose holder whose meaning of first and second depends on kind; each callback below
@@ -326,9 +327,7 @@ public final class ObjectHolder implements InstanceFactory, MaxAdListener, ZoneI
     }
 
     public final void setCardPadding(int i, int i2, int i3, int i4) {
-        ((CardView) this.second).f.set(i, i2, i3, i4);
         CardView cardView = (CardView) this.second;
-        CardView.a((CardView) this.second, i + cardView.d.left, i2 + ((CardView) this.second).d.top, i3 + ((CardView) this.second).d.right, i4 + ((CardView) this.second).d.bottom);
     }
 
     public final void putTypedValue(FieldTagValue tagValue) {

@@ -1,6 +1,7 @@
 package com.rallanor.allvideodownloaderapp;
 
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Timeline wrapper that shows the given period uid and window uid as placeholder uids to callers.

@@ -25,12 +25,12 @@ public final class TextInputLayoutTask implements Runnable {
         // layout.
         switch (i) {
             case 0:
-                View view = textInputLayout.d.i;
+                View view = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view.performClick();
                 view.jumpDrawablesToCurrentState();
                 return;
             default:
-                textInputLayout.f.requestLayout();
+                textInputLayout.getEditText().requestLayout();
                 return;
         }
     }

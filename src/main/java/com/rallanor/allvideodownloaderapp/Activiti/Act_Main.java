@@ -39,7 +39,7 @@ import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.AppDataStore;
 import com.rallanor.allvideodownloaderapp.AppInitializer;
 import com.rallanor.allvideodownloaderapp.AppPreferences;
-import com.rallanor.allvideodownloaderapp.BadgeHolder;
+import com.google.android.material.badge.BadgeDrawable;
 import com.rallanor.allvideodownloaderapp.BannerAdHelper;
 import com.rallanor.allvideodownloaderapp.BaseActivity;
 import com.rallanor.allvideodownloaderapp.Database_functions.Download_services;
@@ -60,12 +60,12 @@ import com.rallanor.allvideodownloaderapp.Model.PermissionHandler;
 import com.rallanor.allvideodownloaderapp.NotificationHelper;
 import com.rallanor.allvideodownloaderapp.NotificationPrefs;
 import com.rallanor.allvideodownloaderapp.NotificationScheduler;
-import com.rallanor.allvideodownloaderapp.PermissionCompat;
-import com.rallanor.allvideodownloaderapp.PermissionRequestContract;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.rallanor.allvideodownloaderapp.ProgressFragment;
 import com.rallanor.allvideodownloaderapp.R;
 import com.rallanor.allvideodownloaderapp.RateUsClickListener;
-import com.rallanor.allvideodownloaderapp.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import com.rallanor.allvideodownloaderapp.UrlOpenRunnable;
 import com.rallanor.allvideodownloaderapp.WindowUtils;
 import com.rallanor.allvideodownloaderapp.util.Common;
@@ -188,11 +188,13 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
 
     public static FullScreenIntentHelper adHelper ;
     public Dialog exitDialog, infoDialog;
+    /** The notification-settings dialog; it has its own field so the exit dialog stays intact. */
+    public Dialog settingsDialog;
     public NotificationManager notificationManager;
     public DownloadRepository downloadService;
     public boolean enable=false;
-    public final ResultLauncher permissionLauncher =
-            registerForActivityResult(new PermissionRequestContract(0), new MainActivityListener(this));
+    public final ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainActivityListener(this));
 
     public boolean notificationCheckPending = false;
 
@@ -205,7 +207,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
         AppOpenManager.getInstance().disableAppResume();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // Once the rationale can be shown, the app does not launch the system prompt
                 // again. It either sends the user to Settings or, if notifications are already
                 // enabled, goes on to scheduling.
@@ -213,8 +215,8 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
                     if (!areNotificationsEnabled2()) {
                         // This check avoids stacking a second dialog over one that is already
                         // showing.
-                        if (exitDialog != null) {
-                            if (!exitDialog.isShowing()) {
+                        if (settingsDialog != null) {
+                            if (!settingsDialog.isShowing()) {
                                 showPermissionSettingsDialog();
                             }
                         } else {
@@ -532,6 +534,21 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);
+        // A running main screen (singleTask) gets notification and splash starts here rather than
+        // in onCreate, so the link and the page they carry are opened here as well.
+        if (intent.hasExtra("USER_SUBMITTED_URL")) {
+            extractAndOpenUrls(intent.getStringExtra("USER_SUBMITTED_URL"));
+        }
+        String selectedFragment = intent.getStringExtra("SELECTED_FRAGMENT");
+        if ("progress_fragment".equals(selectedFragment)) {
+            bottomNavigation.setSelectedItemId(R.id.nav_progress);
+        } else if ("finish_fragment".equals(selectedFragment)) {
+            bottomNavigation.setSelectedItemId(R.id.nav_finish);
+        } else if ("home_fragment".equals(selectedFragment)) {
+            bottomNavigation.setSelectedItemId(R.id.nav_home);
+        } else if ("wallpaper_fragment".equals(selectedFragment)) {
+            startActivity(new Intent(this, Act_Wallpaper.class));
+        }
     }
 
     public final void showInfoDialog() {
@@ -554,23 +571,23 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
     }
 
     public final void showPermissionSettingsDialog() {
-        exitDialog = new Dialog(this, R.style.Theme_CustomDialog);
-        exitDialog.setContentView(R.layout.dialog_per_setting);
-        exitDialog.getWindow().setGravity(Gravity.CENTER);
-        exitDialog.getWindow().setLayout(-1, -2);
-        Window w = exitDialog.getWindow();
+        settingsDialog = new Dialog(this, R.style.Theme_CustomDialog);
+        settingsDialog.setContentView(R.layout.dialog_per_setting);
+        settingsDialog.getWindow().setGravity(Gravity.CENTER);
+        settingsDialog.getWindow().setLayout(-1, -2);
+        Window w = settingsDialog.getWindow();
         WindowUtils.setBackgroundColor(0, w);
-        exitDialog.show();
-        TextView des = exitDialog.findViewById(R.id.des);
-        TextView ges = exitDialog.findViewById(R.id.gotosetting);
-        ImageView dismiss = exitDialog.findViewById(R.id.dismiss);
+        settingsDialog.show();
+        TextView des = settingsDialog.findViewById(R.id.des);
+        TextView ges = settingsDialog.findViewById(R.id.gotosetting);
+        ImageView dismiss = settingsDialog.findViewById(R.id.dismiss);
         dismiss.setVisibility(View.VISIBLE);
         des.setText(getString(R.string.settdes));
-        exitDialog.setCanceledOnTouchOutside(false);
-        exitDialog.setCancelable(false);
+        settingsDialog.setCanceledOnTouchOutside(false);
+        settingsDialog.setCancelable(false);
 
         dismiss.setOnClickListener(new DialogClickListener(this, 6));
-        exitDialog.setOnKeyListener(new DialogKeyListener(this, 2));
+        settingsDialog.setOnKeyListener(new DialogKeyListener(this, 2));
 
         ges.setOnClickListener(new DialogClickListener(this, 7));
 
@@ -581,7 +598,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
      * first time it is needed.
      */
     public final void updateProgressBadge(int progressCount) {
-        BadgeHolder badgeHolder = bottomNavigation.getOrCreateBadge(R.id.nav_progress);
+        BadgeDrawable badgeHolder = bottomNavigation.getOrCreateBadge(R.id.nav_progress);
 
         if (progressCount > 0) {
             badgeHolder.setVisible(true);
@@ -589,6 +606,15 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
         } else {
             badgeHolder.setVisible(false);
         }
+    }
+
+    /**
+     * HomeFragment reports a queued download: the progress page and its badge are brought up to
+     * date.
+     */
+    @Override
+    public final void onDownloadStarted() {
+        ProgressFragment.refresh(this);
     }
 
     @Override
@@ -746,8 +772,8 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
                 notificationCheckPending = false;
                 boolean areNotificationsEnabled = areNotificationsEnabled2();
                 if (!areNotificationsEnabled) {
-                    if (exitDialog != null) {
-                        if (exitDialog.isShowing()) {
+                    if (settingsDialog != null) {
+                        if (settingsDialog.isShowing()) {
 
                         } else {
                             showPermissionSettingsDialog();

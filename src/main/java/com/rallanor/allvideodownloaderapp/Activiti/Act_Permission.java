@@ -29,7 +29,7 @@ import com.rallanor.allvideodownloaderapp.AdUnitId;
 import com.rallanor.allvideodownloaderapp.ColorHelper;
 import com.rallanor.allvideodownloaderapp.Analytics;
 import com.rallanor.allvideodownloaderapp.RequestPermissionContract;
-import com.rallanor.allvideodownloaderapp.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.AdCallback2;
 import com.rallanor.allvideodownloaderapp.BaseActivity;
@@ -303,7 +303,7 @@ public class Act_Permission extends BaseActivity {
         // The notification result leads back to the storage check, so both flows end in
         // checkNotificationAndProceed once everything is granted.
         if (requestCode == 111) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Check if we need to request storage permissions next
                 if (hasMediaPermissions()) {
                     checkNotificationAndProceed();

@@ -128,7 +128,7 @@ public class Act_Sec_Language extends BaseActivity {
         languageList.addItemDecoration(bottomMarginDecoration);
 
         ArrayList<Language> languages = new ArrayList<>();
-        languages.add(new Language("English", "English", "En", R.drawable.a_flag_uk));
+        languages.add(new Language("English", "English", "en", R.drawable.a_flag_uk));
         languages.add(new Language("Hindi", "हिन्दी", "hi", R.drawable.a_flag_india));
         languages.add(new Language("Arabic", "عربي", "ar", R.drawable.a_flag_ara));
         languages.add(new Language("Indonesia", "Indonesia", "in", R.drawable.a_flag_indo));
@@ -194,12 +194,8 @@ public class Act_Sec_Language extends BaseActivity {
         languageAdapter = new LanguageAdapter(this, languages);
 
         // Default language code when none is set yet
-        if (selectedLangCode == null) {
-            selectedLangCode = "En";
-            SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("langCode", selectedLangCode);
-            editor.apply();
-        }
+        // Start from the saved (or device) language; only Done saves a choice
+        selectedLangCode = langCode;
         String mutableLangCode = selectedLangCode;
         int selPos = -1;
         // selPos stays -1 when no key equals selectedLangCode exactly; the match is

@@ -38,27 +38,27 @@ import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.AppFlags;
 import com.rallanor.allvideodownloaderapp.AudioFocusListener;
 import com.rallanor.allvideodownloaderapp.Analytics;
-import com.rallanor.allvideodownloaderapp.ActivityResultData;
-import com.rallanor.allvideodownloaderapp.ResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import com.rallanor.allvideodownloaderapp.BannerAdHelper;
 import com.rallanor.allvideodownloaderapp.BaseActivity;
 import com.rallanor.allvideodownloaderapp.ColorHelper;
-import com.rallanor.allvideodownloaderapp.DataSourceFactory;
-import com.rallanor.allvideodownloaderapp.DeleteRequestContract;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.rallanor.allvideodownloaderapp.DeviceInfo;
-import com.rallanor.allvideodownloaderapp.ExtractorProvider;
-import com.rallanor.allvideodownloaderapp.NullChecks;
-import com.rallanor.allvideodownloaderapp.SenderRequest;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import java.util.Objects;
+import androidx.activity.result.IntentSenderRequest;
 import com.rallanor.allvideodownloaderapp.MainApplication;
-import com.rallanor.allvideodownloaderapp.VideoSource;
-import com.rallanor.allvideodownloaderapp.VideoSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.rallanor.allvideodownloaderapp.Model.LocalForLang;
 import com.rallanor.allvideodownloaderapp.Model.Video_model;
 import com.rallanor.allvideodownloaderapp.NotificationPrefs;
 import com.rallanor.allvideodownloaderapp.R;
 import com.rallanor.allvideodownloaderapp.SeekBarListener;
 import com.rallanor.allvideodownloaderapp.ToastHelper;
-import com.rallanor.allvideodownloaderapp.TrackSelectorFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.rallanor.allvideodownloaderapp.util.Common;
 
 import java.io.File;
@@ -248,8 +248,8 @@ public class Act_Videoplayer extends BaseActivity {
                 return;
             }
             IntentSender intentSender = pi.getIntentSender();
-            NullChecks.checkNotNull(intentSender, "intentSender");
-            SenderRequest intentSenderRequest = new SenderRequest(intentSender, null, 0, 0);
+            Objects.requireNonNull(intentSender, "intentSender");
+            IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender).build();
             // The position is stored before launching, because the result comes back
             // asynchronously.
             pos_Video = positions;
@@ -261,14 +261,14 @@ public class Act_Videoplayer extends BaseActivity {
      * Created as a field so that registration happens before the activity is started, which
      * registerForActivityResult requires.
      */
-    private final ResultLauncher result_Delete = registerForActivityResult(new DeleteRequestContract(), new AdCallback2(this, 2));
+    private final ActivityResultLauncher<IntentSenderRequest> result_Delete = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new AdCallback2(this, 2));
 
 
 
-    public void DeleteList_Videos(ActivityResultData result) {
+    public void DeleteList_Videos(ActivityResult result) {
         // -1 is Activity.RESULT_OK, meaning the user confirmed the deletion. On cancel nothing
         // happens.
-        if (result.resultCode == -1) {
+        if (result.getResultCode() == -1) {
             boolean mediaChanged = AppFlags.mediaChanged;
             ToastHelper.showToast(this, getString(R.string.delete_successfully));
             finish();
@@ -371,7 +371,7 @@ public class Act_Videoplayer extends BaseActivity {
      * (Linux;Android 13) ExoPlayerLib/2.19.1". If the package lookup fails, "?" takes the
      * version's place.
      */
-    private VideoSource buildMediaSource(Uri uri) {
+    private MediaSource buildMediaSource(Uri uri) {
         int sdkVersion = DeviceInfo.sdkVersion;
         String versionName;
         try {
@@ -382,11 +382,11 @@ public class Act_Videoplayer extends BaseActivity {
             versionName = "?";
         }
         String userAgent = Analytics.appendAndBuild(Analytics.startBuilder("app-name/", versionName, " (Linux;Android "), Build.VERSION.RELEASE, ") ExoPlayerLib/2.19.1");
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(this, userAgent);
-        ExtractorProvider extractorsFactory = new ExtractorProvider();
-        VideoSourceFactory mediaSourceFactory = new VideoSourceFactory(dataSourceFactory, extractorsFactory);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
         // Sử dụng mediaSourceFactory để tạo MediaSource từ URI
-        VideoSource mediaSource = mediaSourceFactory.createSource(MediaItem.fromUri(uri));
+        MediaSource mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(uri));
         return mediaSource;
     }
 
@@ -395,14 +395,14 @@ public class Act_Videoplayer extends BaseActivity {
         // An existing player is reused and only its source is replaced. A new player is built only
         // after releasePlayer has set it to null, for example after onStop.
         if (player == null) {
-            TrackSelectorFactory trackSelector = new TrackSelectorFactory(this);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
             player = new SimpleExoPlayer.Builder(this)
                     .setTrackSelector(trackSelector)
                     .build();
             playerView.setPlayer(player);
         }
 
-        VideoSource mediaSource = buildMediaSource(Uri.parse(videoPath));
+        MediaSource mediaSource = buildMediaSource(Uri.parse(videoPath));
 
         // Prepares the source on each call, so calling again restarts with the new path.
         player.prepare(mediaSource);
@@ -607,7 +607,13 @@ public class Act_Videoplayer extends BaseActivity {
         // onStop releases the player, so it is rebuilt here and moved to the position saved in
         // onPause. On first start that saved value is 0, unless an earlier session stopped without
         // onDestroy.
+        // A player rebuilt after onStop needs its listener again, or the end of playback and
+        // the ready state no longer reach the UI. The first start reuses the onCreate player.
+        boolean rebuilt = player == null;
         initializePlayer(video.getPath());
+        if (rebuilt) {
+            player.addListener(new VideoPlayerListener(this));
+        }
 
         long playbackPosition = Common.getLongPreference(this, "PLAYBACK_POSITION", 0);
         // Đặt trạng thái phát lại về vị trí đã lưu
@@ -654,6 +660,10 @@ public class Act_Videoplayer extends BaseActivity {
             // position was saved before.
             Common.LongPreference(this, "PLAYBACK_POSITION", currentPosition);
 
+        } else if (player != null) {
+            // A paused video keeps its own position too, so onStart returns to it and not to a
+            // time saved earlier or for another item.
+            Common.LongPreference(this, "PLAYBACK_POSITION", player.getCurrentPosition());
         }
         if (dialog != null) {
             if (dialog.isShowing()) {
@@ -739,29 +749,33 @@ public class Act_Videoplayer extends BaseActivity {
     }
 
     /**
-     * Moves to the next video and skips image entries. pos advances even if no video follows or
-     * the file is missing, so after a failure it no longer points at what is playing.
+     * Moves to the next video and skips image entries. If no video follows or the file is
+     * missing, pos and video stay on what is playing.
      */
     final void playNextVideo() {
         if (arrayList != null && pos < arrayList.size() - 1) {
-            video = arrayList.get(++pos);
+            // The target is searched with a local index; pos and video change only once it is
+            // known to be a video whose file exists, so a failure leaves the current one playing.
+            int nextPos = pos + 1;
+            Video_model target = arrayList.get(nextPos);
 
-            while (video.isImage()) {
-                pos++;
-                if (pos >= arrayList.size()) {
+            while (target.isImage()) {
+                nextPos++;
+                if (nextPos >= arrayList.size()) {
                     ToastHelper.showToast(this, getString(R.string.no_video_found));
                     return;
                 }
-                video = arrayList.get(pos);
+                target = arrayList.get(nextPos);
             }
-            video = arrayList.get(pos);
 
-            if (new File(video.getPath()).exists()) {
+            if (new File(target.getPath()).exists()) {
             } else {
                 ToastHelper.showToast(this, getString(R.string.no_files_found));
 
                 return;
             }
+            pos = nextPos;
+            video = target;
 
             name.setText(video.getName());
             showPlaceholder();
@@ -812,20 +826,25 @@ public class Act_Videoplayer extends BaseActivity {
 
     /**
      * Moves back to the previous video, skipping images. The loop stops at index 0, so an image
-     * there means no earlier video exists. pos is left at that image.
+     * there means no earlier video exists. pos then stays on what is playing.
      */
     final void playPreviousVideo() {
 
         if (arrayList != null && pos > 0) {
+            // Same as playNextVideo: pos and video change only after a video has been found.
+            int prevPos = pos;
+            Video_model target;
             do {
-                pos--;
-                video = arrayList.get(pos);
+                prevPos--;
+                target = arrayList.get(prevPos);
             }
-            while (video.isImage() && pos > 0);
-            if (video.isImage()) {
+            while (target.isImage() && prevPos > 0);
+            if (target.isImage()) {
                 ToastHelper.showToast(this, getString(R.string.no_previous_video));
                 return;
             }
+            pos = prevPos;
+            video = target;
 
             name.setText(video.getName());
             showPlaceholder();

@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.UriPermission;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -39,8 +40,8 @@ import com.rallanor.allvideodownloaderapp.MainApplication;
 import com.rallanor.allvideodownloaderapp.Model.LocalForLang;
 import com.rallanor.allvideodownloaderapp.Model.PermissionHandler;
 import com.rallanor.allvideodownloaderapp.R;
-import com.rallanor.allvideodownloaderapp.RequestPermissionContract;
-import com.rallanor.allvideodownloaderapp.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import com.rallanor.allvideodownloaderapp.StatusLoader;
 import com.rallanor.allvideodownloaderapp.TaskRunnable;
 import com.rallanor.allvideodownloaderapp.VideoDataHolder;
@@ -74,7 +75,7 @@ public class Act_Whatsapp extends BaseActivity {
     public Context appContext;
     public Dialog dialog;
     public static FrameLayout bannerLayout;
-    public final ResultLauncher activityResultLauncher = registerForActivityResult(new RequestPermissionContract(), new ActivityResultHandler(this,4));
+    public final ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this,4));
     public final static String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Percent-encoded relative path, in the form used inside a document-tree URI.
@@ -283,9 +284,9 @@ public final boolean hasStoragePermission(){
         if (activity.hasStoragePermission()) {
             activity.showPermissionDialog();
         } else {
-            // Strictly above 29: API 30+ loads through StatusLoader. API 29 and lower use the
+            // API 29+ loads through StatusLoader from the granted tree. Lower versions use the
             // status directory, and only when it exists.
-            if (Build.VERSION.SDK_INT>29){
+            if (Build.VERSION.SDK_INT>=29){
                 // A new single-thread executor is created on each tab tap and never shut down.
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 newSingleThreadExecutor.execute(new StatusLoader(activity, 0));

@@ -88,6 +88,8 @@ public class Act_WpImage extends BaseActivity {
 
         ivShareImage.setOnClickListener(new ShareClickListener(this,0));
         ivBackImage.setOnClickListener(new ShareClickListener(this,1));
+        // Saves the shown status into DCIM/<app_name>, like the download button of the video screen.
+        findViewById(R.id.dwnbtn).setOnClickListener(new ShareClickListener(this,2));
 
         Analytics.logEvent(MainApplication.instance,"WP_ImageShow_act_onCreate");
 

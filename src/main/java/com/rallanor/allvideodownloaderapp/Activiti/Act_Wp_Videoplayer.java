@@ -28,7 +28,6 @@ import com.rallanor.allvideodownloaderapp.BaseActivity;
 import com.rallanor.allvideodownloaderapp.BannerAdHelper;
 import com.rallanor.allvideodownloaderapp.ClickListener2;
 import com.rallanor.allvideodownloaderapp.CompletionListener;
-import com.rallanor.allvideodownloaderapp.DocumentFileWrapper;
 import com.rallanor.allvideodownloaderapp.MainApplication;
 import com.rallanor.allvideodownloaderapp.Model.LocalForLang;
 import com.rallanor.allvideodownloaderapp.Model.PermissionHandler;
@@ -84,6 +83,12 @@ public class Act_Wp_Videoplayer extends BaseActivity {
     public final void checkPermission() {
         // Only the read permission (index 1) is checked before downloading; write is requested
         // alongside it but never tested here.
+        // From API 29 the save goes through MediaStore, which needs no storage permission (and
+        // Android 13+ never grants READ_EXTERNAL_STORAGE).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            downloadVideo();
+            return;
+        }
         final String[] Permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (permissionHandler.isPermissionGranted(Permissions[1])) {
             downloadVideo();
@@ -112,7 +117,7 @@ public class Act_Wp_Videoplayer extends BaseActivity {
             // video shows the "already" toast instead of saving again.
             if (!dbHelper.isPathExists(path)) {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    Common.saveVideoQ(currentItem.getDocumentFile().getName().toString(), Uri.parse(((DocumentFileWrapper) currentItem.getDocumentFile()).uri.toString()), AppConfig.currentContext);
+                    Common.saveVideoQ(currentItem.getDocumentFile().getName().toString(), currentItem.getDocumentFile().getUri(), AppConfig.currentContext);
                 } else {
                     Common.saveVideoBelow30(currentItem.getFile().getName(), currentItem.getFile().getAbsolutePath(), AppConfig.currentContext);
                 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -23,7 +24,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.control.admob.AppOpenManager;
@@ -35,9 +41,6 @@ import com.rallanor.allvideodownloaderapp.AdEventParams;
 import com.rallanor.allvideodownloaderapp.AdManager;
 import com.rallanor.allvideodownloaderapp.AdUnitId;
 import com.rallanor.allvideodownloaderapp.Analytics;
-import com.rallanor.allvideodownloaderapp.Api23WindowInsetsController;
-import com.rallanor.allvideodownloaderapp.Api26WindowInsetsController;
-import com.rallanor.allvideodownloaderapp.Api30WindowInsetsController;
 import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.BannerAdController;
 import com.rallanor.allvideodownloaderapp.BaseActivity;
@@ -45,8 +48,6 @@ import com.rallanor.allvideodownloaderapp.ColorHelper;
 import com.rallanor.allvideodownloaderapp.DialogClickListener2;
 import com.rallanor.allvideodownloaderapp.InterstitialAdHolder;
 import com.rallanor.allvideodownloaderapp.InterstitialAdManager;
-import com.rallanor.allvideodownloaderapp.LayoutParamsHelper;
-import com.rallanor.allvideodownloaderapp.LegacyWindowInsetsController;
 import com.rallanor.allvideodownloaderapp.MainApplication;
 import com.rallanor.allvideodownloaderapp.Model.LocalForLang;
 import com.rallanor.allvideodownloaderapp.Model.PermissionHandler;
@@ -54,14 +55,9 @@ import com.rallanor.allvideodownloaderapp.Model.WP_API_Client;
 import com.rallanor.allvideodownloaderapp.Model.WP_Api_Interface;
 import com.rallanor.allvideodownloaderapp.Model.Wallpaper;
 import com.rallanor.allvideodownloaderapp.R;
-import com.rallanor.allvideodownloaderapp.SnapHelperAttacher;
-import com.rallanor.allvideodownloaderapp.StoragePermissionChecker;
-import com.rallanor.allvideodownloaderapp.SystemBarsController;
 import com.rallanor.allvideodownloaderapp.ToastHelper;
 import com.rallanor.allvideodownloaderapp.WallpaperPagerAdapter;
-import com.rallanor.allvideodownloaderapp.WindowInsetsHelper;
 import com.rallanor.allvideodownloaderapp.WindowUtils;
-import com.rallanor.allvideodownloaderapp.ViewInsetsUtil;
 import com.rallanor.allvideodownloaderapp.util.Common;
 
 import java.io.File;
@@ -216,8 +212,8 @@ public class Act_display_Wallpaper extends BaseActivity {
         }
         // Orientation 0 is horizontal, so with the snap helper attached above, each swipe lands on
         // one wallpaper page.
-        linearLayoutManager = new LinearLayoutManager(0);
-        new SnapHelperAttacher().attach(recyclerView);
+        linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(false);
         show_wallpaper_adapter = new WallpaperPagerAdapter(this, this, wallpaperarraylist,
@@ -227,11 +223,11 @@ public class Act_display_Wallpaper extends BaseActivity {
         stastusbar = getStatusBarHeight();
         back.setOnClickListener(new ButtonClickListener(this, 3));
 
-        recyclerView.h(new WallpaperScrollListener(this, isFirstTime));
+        recyclerView.addOnScrollListener(new WallpaperScrollListener(this, isFirstTime));
         // The start index is converted to an adapter position so the scroll skips over any preview
         // items placed before it.
         int actualPos = getAdjustedPosition(pos);
-        recyclerView.c0(actualPos);
+        recyclerView.scrollToPosition(actualPos);
         Analytics.logScreen(MainApplication.firebaseAnalytics, "Show_Wallpaper_act_onCreate");
 
     }
@@ -265,8 +261,8 @@ public class Act_display_Wallpaper extends BaseActivity {
         // This dialog only applies to API 32 and below, where storage is gated by the read and
         // write permissions. On newer versions nothing is shown.
         if (Build.VERSION.SDK_INT <= 32) {
-            boolean readPermission = StoragePermissionChecker.hasReadPermission(this);
-            boolean writePermission = StoragePermissionChecker.hasWritePermission(this);
+            boolean readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
             // When neither permission is held, the user is sent to the settings dialog. Otherwise
             // the in-app allow dialog is shown.
@@ -340,7 +336,7 @@ public class Act_display_Wallpaper extends BaseActivity {
             clicked_wall = false;
         }
 
-        int scrollPosition = linearLayoutManager.J0();
+        int scrollPosition = linearLayoutManager.findFirstVisibleItemPosition();
         outState.putInt("scroll_position", scrollPosition);
     }
 
@@ -352,7 +348,7 @@ public class Act_display_Wallpaper extends BaseActivity {
 
         // The restored position is used only when it is a real adapter position.
         if (savedScrollPosition != RecyclerView.NO_POSITION) {
-            recyclerView.c0(savedScrollPosition);
+            recyclerView.scrollToPosition(savedScrollPosition);
             if (clicked_dwn) {
                 updateUIAfterSettingDownload();
                 clicked_dwn = false;
@@ -629,7 +625,7 @@ public class Act_display_Wallpaper extends BaseActivity {
      * This and updateUIAfterSettingDownload are mirror images. Each highlights one button and
      * resets the other.
      */
-    private void updateUIAfterSettingWallpaper() {
+    void updateUIAfterSettingWallpaper() {
         download.setBackgroundResource(R.drawable.white_shape);
         text1.setTextColor(ColorHelper.getColor(this, R.color.gray));
         q1.setImageResource(R.drawable.ic_download_unselected_wp);
@@ -638,7 +634,7 @@ public class Act_display_Wallpaper extends BaseActivity {
         q2.setImageResource(R.drawable.ic_wallpepar_selected);
     }
 
-    private void updateUIAfterSettingDownload() {
+    void updateUIAfterSettingDownload() {
         download.setBackgroundResource(R.drawable.bg);
         text1.setTextColor(ColorHelper.getColor(this, R.color.white));
         q1.setImageResource(R.drawable.ic_download_selected_wp);
@@ -648,7 +644,7 @@ public class Act_display_Wallpaper extends BaseActivity {
     }
 
     // Maps a wallpaper index to its adapter position, skipping the inserted native preview items.
-    private int getAdjustedPosition(int currentPosition) {
+    int getAdjustedPosition(int currentPosition) {
         int adjustedPosition = currentPosition;
         // Native preview items sit in the adapter among the wallpapers. The first one is at index
         // nativeFullPreviewSwipe, and after that there is one every nativeFullPreviewStep
@@ -672,18 +668,18 @@ public class Act_display_Wallpaper extends BaseActivity {
         // 30 combines the controller with legacy flags, and older versions use only the legacy
         // flags.
         if (currentapiVersion > Build.VERSION_CODES.R) {
-            SystemBarsController windowInsetsController = ViewInsetsUtil.getController(getWindow().getDecorView());
+            WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
             if (windowInsetsController != null) {
-                windowInsetsController.applyTypes(2);
+                windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars());
             }
             if (windowInsetsController != null) {
-                windowInsetsController.impl.setBehavior(1);
+                windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
             }
-            WindowInsetsHelper.disableEdgeToEdge(getWindow());
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
         } else if (currentapiVersion == Build.VERSION_CODES.R) {
-            SystemBarsController windowInsetsController = ViewInsetsUtil.getController(getWindow().getDecorView());
+            WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
             if (windowInsetsController != null) {
-                windowInsetsController.applyTypes(2);
+                windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars());
             }
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
@@ -692,10 +688,7 @@ public class Act_display_Wallpaper extends BaseActivity {
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new Api30WindowInsetsController(window)
-                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Api26WindowInsetsController(window, decorView)
-                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? new Api23WindowInsetsController(window, decorView)
-                : new LegacyWindowInsetsController(window, decorView)).setLightStatusBars(true);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
         getWindow().setStatusBarColor(Color.WHITE);
     }
 
@@ -704,7 +697,7 @@ public class Act_display_Wallpaper extends BaseActivity {
         // The screen stays on while in full screen. gotoNormalView removes this flag.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            LayoutParamsHelper.applyCutoutMode(window.getAttributes());
+            window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             // Each setSystemUiVisibility call replaces the flags set before it. Only the last
             // value written takes effect.
@@ -722,16 +715,12 @@ public class Act_display_Wallpaper extends BaseActivity {
         // replaces the first.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
 
-            SystemBarsController windowInsetsController = ViewInsetsUtil.getController(getWindow().getDecorView());
+            WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
             if (windowInsetsController != null) {
-                windowInsetsController.impl.resetBehavior();
-                windowInsetsController.applyTypes(2);
-                windowInsetsController.applyTypes(1);
-                if (getWindow().getDecorView().getRootWindowInsets() != null) {
-                    WindowInsetsHelper.consumeInsets(getWindow().getDecorView().getRootWindowInsets());
-                    WindowInsetsHelper.applyInsets(getWindow().getDecorView().getRootWindowInsets());
-                }
-                WindowInsetsHelper.enableEdgeToEdge(getWindow());
+                windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+                windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars());
+                windowInsetsController.hide(WindowInsetsCompat.Type.statusBars());
+                WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             }
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

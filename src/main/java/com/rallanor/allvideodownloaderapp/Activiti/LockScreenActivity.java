@@ -56,9 +56,7 @@ public final class LockScreenActivity extends BaseActivity {
         // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, 32768 is
         // FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK. Each setFlags call
         // replaces the whole flag set rather than adding to it.
-        intent.setFlags(335544320);
-        intent.setFlags(32768);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Splash_Activity reads this extra to pick the fragment to show after launch.
         intent.putExtra("SELECTED_FRAGMENT", "wallpaper_fragment");
         activity.startActivity(intent);
@@ -99,6 +97,7 @@ public final class LockScreenActivity extends BaseActivity {
         // The "hh" pattern gives a 12-hour value even in 24-hour mode, so the clock text always
         // splits into two parts on ':'.
         this.clock.setFormat24Hour("hh:mm");
+        this.clock.setFormat12Hour("hh:mm");
         // The TextClock may not have drawn any text yet. In that case hours and minutes are built
         // from Calendar instead.
         if (this.clock.getText().length() == 0) {

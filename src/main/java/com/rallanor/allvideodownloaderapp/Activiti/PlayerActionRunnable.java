@@ -12,7 +12,6 @@ import com.rallanor.allvideodownloaderapp.AdCallback;
 import com.rallanor.allvideodownloaderapp.SeekBarListener;
 import com.rallanor.allvideodownloaderapp.ActivityHolder;
 import com.rallanor.allvideodownloaderapp.AppConfig;
-import com.rallanor.allvideodownloaderapp.WallpaperCompat;
 import com.rallanor.allvideodownloaderapp.AdManager;
 
 import java.io.IOException;
@@ -88,7 +87,7 @@ public final class PlayerActionRunnable implements Runnable {
                     }
                     // Scrolls the list back to the shown position after setting the wallpaper.
                     // This happens on failure too, but not when decoding failed.
-                    act_display_Wallpaper.recyclerView.c0(Act_display_Wallpaper.pos);
+                    act_display_Wallpaper.recyclerView.scrollToPosition(act_display_Wallpaper.getAdjustedPosition(Act_display_Wallpaper.pos));
                 } else {
                     ToastHelper.showToast(act_display_Wallpaper, act_display_Wallpaper.getString(R.string.file_not_support));
                 }
@@ -141,7 +140,7 @@ public final class PlayerActionRunnable implements Runnable {
                 int currentPosition5 = act_Wp_Videoplayer.videoView.getCurrentPosition();
                 act_Wp_Videoplayer.seekBar.setProgress(currentPosition5);
                 String formattedTime = Act_Wp_Videoplayer.formatTime(act_Wp_Videoplayer, currentPosition5);
-                act_Wp_Videoplayer.currentTimeText.setText(formattedTime);
+                act_Wp_Videoplayer.currentDurationText.setText(formattedTime);
                 // Reschedules with no stop condition. Callbacks must be removed from handler to
                 // end this loop.
                 act_Wp_Videoplayer.handler.postDelayed(this, 1000L);
@@ -155,7 +154,7 @@ public final class PlayerActionRunnable implements Runnable {
                         // From API 24 the bitmap is applied to the home screen only. Older
                         // versions set it everywhere with setBitmap.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            WallpaperCompat.setSystemBitmap(instance, decodeFile2);
+                            instance.setBitmap(decodeFile2, null, true, WallpaperManager.FLAG_SYSTEM);
                         } else {
                             instance.setBitmap(decodeFile2);
                         }
@@ -177,7 +176,7 @@ public final class PlayerActionRunnable implements Runnable {
                 if (decodeFile3 != null) {
                     try {
                         if (Build.VERSION.SDK_INT >= 24) {
-                            WallpaperCompat.setLockBitmap(instance2, decodeFile3);
+                            instance2.setBitmap(decodeFile3, null, true, WallpaperManager.FLAG_LOCK);
                         } else {
                             instance2.setBitmap(decodeFile3);
                         }

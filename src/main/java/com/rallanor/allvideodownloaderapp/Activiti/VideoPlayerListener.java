@@ -9,18 +9,17 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.rallanor.allvideodownloaderapp.R;
-import com.rallanor.allvideodownloaderapp.am4;
-import com.rallanor.allvideodownloaderapp.dp0;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.text.CueGroup;
 import com.rallanor.allvideodownloaderapp.PermissionAllowListener;
-import com.rallanor.allvideodownloaderapp.ml2;
-import com.rallanor.allvideodownloaderapp.qf3;
-import com.rallanor.allvideodownloaderapp.tv4;
-import com.rallanor.allvideodownloaderapp.wq;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import java.util.List;
 
 /**
- * Forwards most player events to default handlers in qf3. Only playing, play-when-ready and
+ * Forwards most player events to the interface's default handlers. Only playing, play-when-ready and
  * playback-state changes update the Act_Videoplayer UI.
  */
 public final class VideoPlayerListener implements Player.Listener {
@@ -31,38 +30,38 @@ public final class VideoPlayerListener implements Player.Listener {
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onAudioAttributesChanged(wq audioAttributes) {
-        qf3.a(this, audioAttributes);
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onAudioSessionIdChanged(int audioSessionId) {
-        qf3.b(this, audioSessionId);
+        Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onAvailableCommandsChanged(Player.Commands commands) {
-        qf3.c(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onCues(List list) {
-        qf3.e(this, list);
+        Player.Listener.super.onCues(list);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onDeviceVolumeChanged(int volume, boolean muted) {
-        qf3.g(this, volume, muted);
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onEvents(Player player, Player.Events events) {
-        qf3.h(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onIsLoadingChanged(boolean isLoading) {
-        qf3.i(this, isLoading);
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
@@ -77,27 +76,27 @@ public final class VideoPlayerListener implements Player.Listener {
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onLoadingChanged(boolean isLoading) {
-        qf3.k(this, isLoading);
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
-        qf3.l(this, maxSeekToPreviousPositionMs);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        qf3.m(this, mediaItem, reason);
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        qf3.n(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onMetadata(ml2 metadata) {
-        qf3.o(this, metadata);
+    public final void onMetadata(Metadata metadata) {
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
@@ -111,7 +110,7 @@ public final class VideoPlayerListener implements Player.Listener {
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        qf3.q(this, playbackParameters);
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
@@ -149,106 +148,106 @@ public final class VideoPlayerListener implements Player.Listener {
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        qf3.s(this, playbackSuppressionReason);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlayerError(PlaybackException playbackException) {
-        qf3.t(this, playbackException);
+        Player.Listener.super.onPlayerError(playbackException);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlayerErrorChanged(PlaybackException playbackException) {
-        qf3.u(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        qf3.v(this, playWhenReady, playbackState);
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        qf3.w(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPositionDiscontinuity(int reason) {
-        qf3.x(this, reason);
+        Player.Listener.super.onPositionDiscontinuity(reason);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onRenderedFirstFrame() {
-        qf3.z(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onRepeatModeChanged(int repeatMode) {
-        qf3.A(this, repeatMode);
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-        qf3.B(this, seekBackIncrementMs);
+        Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-        qf3.C(this, seekForwardIncrementMs);
+        Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        qf3.D(this, shuffleModeEnabled);
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-        qf3.E(this, skipSilenceEnabled);
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onSurfaceSizeChanged(int width, int height) {
-        qf3.F(this, width, height);
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onTimelineChanged(Timeline timeline, int reason) {
-        qf3.G(this, timeline, reason);
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onTrackSelectionParametersChanged(am4 parameters) {
-        qf3.H(this, parameters);
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
+        Player.Listener.super.onTrackSelectionParametersChanged(parameters);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onTracksChanged(Tracks tracks) {
-        qf3.I(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onVideoSizeChanged(tv4 videoSize) {
-        qf3.J(this, videoSize);
+    public final void onVideoSizeChanged(VideoSize videoSize) {
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onVolumeChanged(float volume) {
-        qf3.K(this, volume);
+        Player.Listener.super.onVolumeChanged(volume);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onCues(dp0 cueGroup) {
-        qf3.d(this, cueGroup);
+    public final void onCues(CueGroup cueGroup) {
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        qf3.f(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        qf3.y(this, oldPosition, newPosition, reason);
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 }

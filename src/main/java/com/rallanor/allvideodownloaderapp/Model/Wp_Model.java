@@ -1,6 +1,6 @@
 package com.rallanor.allvideodownloaderapp.Model;
 
-import com.rallanor.allvideodownloaderapp.DocumentFileWrapper;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.util.Objects;
@@ -11,7 +11,7 @@ import java.util.Objects;
  */
 public class Wp_Model {
     private File file;
-    private DocumentFileWrapper documentFile;
+    private DocumentFile documentFile;
     private boolean isApi30;
     private String title;
     private String path;
@@ -31,13 +31,13 @@ public class Wp_Model {
     /**
      * title and path stay null on this path. Throws if the document has no name.
      */
-    public Wp_Model(DocumentFileWrapper documentFileWrapper) {
+    public Wp_Model(DocumentFile documentFileWrapper) {
         this.isApi30 = true;
         this.documentFile = documentFileWrapper;
         this.isVideo = Objects.requireNonNull(documentFileWrapper.getName()).endsWith(".mp4");
     }
 
-    public DocumentFileWrapper getDocumentFile() {
+    public DocumentFile getDocumentFile() {
         return documentFile;
     }
 
@@ -65,7 +65,7 @@ public class Wp_Model {
         isApi30 = api30;
     }
 
-    public void setDocumentFile(DocumentFileWrapper documentFileWrapper) {
+    public void setDocumentFile(DocumentFile documentFileWrapper) {
         this.documentFile = documentFileWrapper;
     }
 

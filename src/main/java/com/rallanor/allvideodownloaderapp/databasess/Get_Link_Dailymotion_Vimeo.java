@@ -103,16 +103,16 @@ public abstract class Get_Link_Dailymotion_Vimeo extends Thread {
                                 // value shifts the positions.
                                 String[]  bandwidthh = arrOfStr[4].split("=");
                                 arrOfStr[4].split("=");
-                                String[]  target_url2 = arrOfStr[5].split("=");
+                                String[]  target_url2 = arrOfStr[5].split("=", 2);
 
                                 DownloadData items= new DownloadData();
 
 
-                                // substring(1) drops the opening quote of the attribute value, so
-                                // the stored URL still ends with the closing quote.
-                                items.setName(Uri.parse(target_url2[1].substring(1)).getLastPathSegment());
+                                // The whole quoted value is the URL (it may hold '='), without
+                                // its opening and closing quotes.
+                                items.setName(Uri.parse(target_url2[1].replace("\"", "")).getLastPathSegment());
                                 items.setQuality(bandwidthh[1].replace("\"",""));
-                                items.setUrl(target_url2[1].substring(1));
+                                items.setUrl(target_url2[1].replace("\"", ""));
                                 itemArrayList.add(items);
                             }
 

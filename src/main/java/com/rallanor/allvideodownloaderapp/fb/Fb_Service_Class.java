@@ -13,10 +13,9 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.rallanor.allvideodownloaderapp.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import com.rallanor.allvideodownloaderapp.NotificationHelper;
-import com.rallanor.allvideodownloaderapp.PushDataMap;
-import com.rallanor.allvideodownloaderapp.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 import com.rallanor.allvideodownloaderapp.R;
 import com.rallanor.allvideodownloaderapp.Splash_Activity;
 
@@ -33,38 +32,21 @@ public class Fb_Service_Class extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(PushMessage message) {
+    public void onMessageReceived(@NonNull RemoteMessage message) {
         // The channel must exist before anything is posted on API 26 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationHelper.prepareChannel();
         }
         if (message.getNotification() != null) {
-            String title = message.getNotification().title;
-            String message1 = message.getNotification().body;
+            String title = message.getNotification().getTitle();
+            String message1 = message.getNotification().getBody();
             // With no image URL the value stays null, and String.valueOf later turns it into the
             // text "null" rather than passing null on.
-            Uri imageString = message.getNotification().imageUrl != null ? Uri.parse(message.getNotification().imageUrl) : null;
+            Uri imageString = message.getNotification().getImageUrl();
             String key = null, value = null;
 
-            // Build the data map from the bundle once, skipping Firebase's internal keys
-            if (message.data == null) {
-                PushDataMap data = new PushDataMap();
-                BaseBundle bundle = message.bundle;
-                for (String name : bundle.keySet()) {
-                    Object item = bundle.get(name);
-                    if (item instanceof String) {
-                        String text = (String) item;
-                        if (!name.startsWith("google.") && !name.startsWith("gcm.") && !name.equals("from")
-                                && !name.equals("message_type") && !name.equals("collapse_key")) {
-                            data.put(name, text);
-                        }
-                    }
-                }
-                message.data = data;
-            }
-
             // Keep the last key-value pair of the data payload
-            for (Map.Entry<Object, Object> entry : (Set<Map.Entry<Object, Object>>) message.data.entrySet()) {
+            for (Map.Entry<String, String> entry : message.getData().entrySet()) {
                 key = (String) entry.getKey();
                 value = (String) entry.getValue();
             }
@@ -92,19 +74,19 @@ public class Fb_Service_Class extends FirebaseMessagingService {
         PendingIntent applyPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, mainintent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), "notification_channel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "notification_channel");
         builder.setContentTitle(title);
         builder.setContentText(body);
-        builder.notification.icon = R.mipmap.ic_launcher;
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setAutoCancel(true);
 
         // Alternating off and on times in milliseconds: wait 1s, vibrate 1s, wait 1s, vibrate 1s,
         // wait 1s.
         long[] pattern = {1000, 1000, 1000, 1000, 1000};
-        builder.notification.vibrate = pattern;
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        builder.setVibrate(pattern);
+        builder.setOnlyAlertOnce(true);
 
-        builder.contentIntent = applyPendingIntent;
+        builder.setContentIntent(applyPendingIntent);
 
         // A fixed id means each new notification replaces the previous one instead of stacking.
         int notificationId = 0;

@@ -495,8 +495,8 @@ public class Common {
             FileUtils.copyFile(sourceFile, destinationFile);
             ToastHelper.show(context, context.getString(R.string.saved_success));
             destinationFile.setLastModified(System.currentTimeMillis());
-            // The scan is given the folder path, not the copied file's path.
-            MediaScannerConnection.scanFile(context, new String[]{destinationDirectory.getPath()}, null, new MediaScanListener(1));
+            // The scan is given the copied file's path, so the image gets its media-store row.
+            MediaScannerConnection.scanFile(context, new String[]{destinationFile.getAbsolutePath()}, null, new MediaScanListener(1));
         } catch (IOException e) {
             ToastHelper.show(context, context.getString(R.string.not_saved));
             e.printStackTrace();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.rallanor.allvideodownloaderapp.R;
@@ -97,9 +98,9 @@ public final class LFOActivity extends BaseActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         int initState = ActivityLfoBinding.initState;
         DataBinderMapperImpl mapper = BindingUtils.mapper;
-        ViewDataBinding binding = (ActivityLfoBinding) ViewDataBinding.t(layoutInflater, R.layout.activity_lfo);
+        ViewDataBinding binding = (ActivityLfoBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_lfo, null, false);
         // A null binding gives a null content view rather than a crash here.
-        setContentView(binding != null ? binding.d : null);
+        setContentView(binding != null ? binding.getRoot() : null);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.rallanor.allvideodownloaderapp.R;
@@ -22,7 +22,7 @@ import com.rallanor.allvideodownloaderapp.AdControllerInitializer;
 import com.rallanor.allvideodownloaderapp.LazyFactory;
 import com.rallanor.allvideodownloaderapp.LanguageClickListener;
 import com.rallanor.allvideodownloaderapp.FragmentRunnable;
-import com.rallanor.allvideodownloaderapp.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import com.rallanor.allvideodownloaderapp.LfoBinding;
 import com.rallanor.allvideodownloaderapp.Analytics;
 
@@ -153,8 +153,8 @@ public final class LFOSelectFragment extends BaseLfoFragment implements Language
         View shimmer = getBinding().flShimmerNative.findViewById(R.id.shimmerContainerNative);
         shimmerTarget.setShimmerView((ShimmerFrameLayout) shimmer);
         getAdViewModel().addCallback(this.adCallback);
-        b selectNativeAd = LfoAdPreloader.selectNativeAd;
-        LifecycleHost viewLifecycleOwner = getViewLifecycleOwner();
+        LiveData selectNativeAd = LfoAdPreloader.selectNativeAd;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         FragmentAction action = new FragmentAction(this, 12);
         // Observed with the view lifecycle so updates stop when the view is destroyed.
         selectNativeAd.observe(viewLifecycleOwner, new ObserverAdapter(1, action));

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.f;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -30,7 +30,7 @@ import com.rallanor.allvideodownloaderapp.LazyFactory;
 import com.rallanor.allvideodownloaderapp.LanguageClickListener;
 import com.rallanor.allvideodownloaderapp.FragmentRunnable;
 import com.rallanor.allvideodownloaderapp.AdResult;
-import com.rallanor.allvideodownloaderapp.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import com.rallanor.allvideodownloaderapp.LfoBinding;
 import com.rallanor.allvideodownloaderapp.Analytics;
 import com.rallanor.allvideodownloaderapp.AdResultExtras;
@@ -108,8 +108,8 @@ public final class LfoGroupFragment extends BaseLfoGroupFragment implements Lang
         View shimmerFake = getBinding().flShimmerNativeFake;
         // Fake shimmer is always hidden here; the real shimmer is driven by the controller.
         shimmerFake.setVisibility(8);
-        b groupNativeAd = LfoAdPreloader.groupNativeAd;
-        LifecycleHost viewLifecycleOwner = getViewLifecycleOwner();
+        LiveData groupNativeAd = LfoAdPreloader.groupNativeAd;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         FragmentAction action = new FragmentAction(this, 13);
         groupNativeAd.observe(viewLifecycleOwner, new ObserverAdapter(2, action));
         CopyOnWriteArrayList listeners = AppHolder.listeners;

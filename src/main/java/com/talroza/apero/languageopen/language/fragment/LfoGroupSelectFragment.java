@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.f;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -29,7 +29,7 @@ import com.rallanor.allvideodownloaderapp.OnItemClickListener;
 import com.rallanor.allvideodownloaderapp.R;
 import com.rallanor.allvideodownloaderapp.ResumeRunnable;
 import com.rallanor.allvideodownloaderapp.ViewLifecycleCallback;
-import com.rallanor.allvideodownloaderapp.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -159,8 +159,8 @@ public final class LfoGroupSelectFragment extends BaseLanguageFragment implement
     // 8 is View.GONE, so the placeholder shimmer takes no layout space once the real container is
     // in use.
     flShimmerNativeFake.setVisibility(8);
-    b selected = GroupSelectionState.selected;
-    ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+    LiveData selected = GroupSelectionState.selected;
+    LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
     ViewLifecycleCallback viewLifecycleCallback = new ViewLifecycleCallback(this, 14);
     // Observing with the view lifecycle owner stops updates when the view is destroyed, even if
     // the fragment itself survives.

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Handles one entry action.
+ */
+interface ActionHandler {
+}

@@ -1,0 +1,8 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Ad session context of the AdColony OMID copy.
+ */
+final class AdColonyContext {
+    String adSessionId;
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Options of one AdColony ad request.
+ */
+final class AdOptions {
+}

@@ -1,0 +1,10 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Visibility state of an ad session.
+ */
+enum AdViewState {
+    AD_STATE_IDLE,
+    AD_STATE_VISIBLE,
+    AD_STATE_NOTVISIBLE
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * State of a banner ad.
+ */
+abstract class BannerState {
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Base of loader callbacks.
+ */
+interface BaseCallback {
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Receives breadcrumbs.
+ */
+interface BreadcrumbListener {
+}

@@ -1,0 +1,8 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Source of breadcrumbs that handlers register with.
+ */
+interface BreadcrumbProvider {
+    void registerBreadcrumbHandler(BreadcrumbListener handler);
+}

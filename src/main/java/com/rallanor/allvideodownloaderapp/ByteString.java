@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Immutable protocol buffer bytes.
+ */
+final class ByteString {
+}

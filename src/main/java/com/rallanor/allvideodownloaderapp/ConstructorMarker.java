@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Marker parameter that keeps a synthetic constructor distinct.
+ */
+final class ConstructorMarker {
+}

@@ -1,0 +1,8 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * A dependency that may become available later.
+ */
+interface DeferredProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Target a DelegateHolder delegates to.
+ */
+final class DelegateTarget {
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Supplies a dependency to an entry action.
+ */
+interface DependencyProvider {
+}

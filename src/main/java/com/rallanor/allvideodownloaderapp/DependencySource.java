@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Further provider of a factory.
+ */
+final class DependencySource {
+}

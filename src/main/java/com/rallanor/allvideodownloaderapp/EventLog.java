@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Log part of a session event.
+ */
+final class EventLog {
+}

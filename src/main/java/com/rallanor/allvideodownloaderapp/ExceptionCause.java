@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Cause of a reported exception.
+ */
+final class ExceptionCause {
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Registry of protocol buffer extensions.
+ */
+final class ExtensionRegistryLite {
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Tag value of an encoded field.
+ */
+final class FieldTagValue {
+}

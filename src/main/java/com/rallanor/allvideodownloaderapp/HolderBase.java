@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Base of holder types.
+ */
+class HolderBase {
+}

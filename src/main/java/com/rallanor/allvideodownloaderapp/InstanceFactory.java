@@ -1,0 +1,8 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Factory giving one instance.
+ */
+interface InstanceFactory {
+    Object get();
+}

@@ -1,0 +1,8 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Provider of one dependency.
+ */
+interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * A serializer.
+ */
+interface KSerializer {
+}

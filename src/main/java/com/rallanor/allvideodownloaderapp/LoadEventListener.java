@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Load event callbacks.
+ */
+interface LoadEventListener {
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Listener of media data transfers.
+ */
+final class MediaTransferListener {
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Schema info of a message class.
+ */
+final class MessageInfo {
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Controller found in a view's navigation tag.
+ */
+final class NavController {
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * A navigation event.
+ */
+final class NavEvent {
+}

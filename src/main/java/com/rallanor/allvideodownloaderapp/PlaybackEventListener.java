@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Playback event callbacks.
+ */
+interface PlaybackEventListener {
+}

@@ -1,0 +1,8 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Pop-up-to options of a navigation.
+ */
+final class PopUpToBuilder {
+    boolean inclusive;
+}

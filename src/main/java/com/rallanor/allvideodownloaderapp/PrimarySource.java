@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * First provider of a factory.
+ */
+final class PrimarySource {
+}

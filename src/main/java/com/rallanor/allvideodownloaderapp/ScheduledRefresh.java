@@ -1,0 +1,8 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Holds the trigger a posted DispatchRunnable fires.
+ */
+final class ScheduledRefresh {
+    Trigger target;
+}

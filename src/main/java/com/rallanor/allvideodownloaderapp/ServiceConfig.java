@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Configuration handed to a ContextService.
+ */
+final class ServiceConfig {
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Session event callbacks.
+ */
+interface SessionEventListener {
+}

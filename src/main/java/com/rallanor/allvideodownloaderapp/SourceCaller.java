@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Caller a media source reports its timeline to.
+ */
+interface SourceCaller {
+}

@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Provides the source a holder reads from.
+ */
+final class SourceProvider {
+}

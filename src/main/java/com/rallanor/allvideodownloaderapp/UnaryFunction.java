@@ -1,0 +1,8 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Function of one argument.
+ */
+interface UnaryFunction {
+    Object invoke(Object argument);
+}

@@ -1,0 +1,11 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * The single 'no result' value returned by function objects.
+ */
+final class UnitValue {
+    static final UnitValue INSTANCE = new UnitValue();
+
+    private UnitValue() {
+    }
+}

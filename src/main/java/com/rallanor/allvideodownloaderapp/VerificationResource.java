@@ -1,0 +1,9 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Verification script parameter of an OMID ad session.
+ */
+final class VerificationResource {
+    String key;
+    String value;
+}

@@ -1,0 +1,8 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Ad session context of the Vungle OMID copy.
+ */
+final class VungleContext {
+    String adSessionId;
+}

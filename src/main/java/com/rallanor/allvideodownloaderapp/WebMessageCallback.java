@@ -1,0 +1,7 @@
+package com.rallanor.allvideodownloaderapp;
+
+/**
+ * Callback of a web message listener.
+ */
+public interface WebMessageCallback {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for MaxError of the AppLovin MAX SDK (not served for this build). It shows no ad and
+ * contacts no server.
+ */
+package com.applovin.mediation;
+
+public interface MaxError {
+
+    String getMessage();
+}

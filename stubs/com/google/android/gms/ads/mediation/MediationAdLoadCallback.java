@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the mediation load callback of the Google Mobile Ads SDK (not served for this
+ * build). It shows no ad and contacts no server.
+ */
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationAdLoadCallback<A, C> {
+
+    C onSuccess(A ad);
+
+    void onFailure(AdError error);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the bidding-signal callback of the Google Mobile Ads SDK (not served for this
+ * build). It shows no ad and contacts no server.
+ */
+package com.google.android.gms.ads.mediation.rtb;
+
+public interface SignalCallbacks {
+
+    void onSuccess(String signals);
+}
