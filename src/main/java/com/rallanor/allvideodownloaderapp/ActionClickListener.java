@@ -124,8 +124,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(listener.getContext(), Act_display_Wallpaper.class);
                 intent.putExtra("position", position);
                 listener.getClass();
-                // The preview always begins at page 0, whatever page this list came from.
-                intent.putExtra("currentpage", 0);
+                // The preview goes on from the page the grid has loaded last, so its "load more"
+                // asks for the next page instead of page 1 again.
+                intent.putExtra("currentpage", listener.currentPage);
                 intent.putExtra("totalpage", listener.totalPages);
                 intent.putExtra("category_id", listener.categoryId);
                 Act_display_Wallpaper.click = true;

@@ -3,6 +3,6 @@ package com.rallanor.allvideodownloaderapp;
 /**
  * Ad session context of the AdColony OMID copy.
  */
-final class AdColonyContext {
+class AdColonyContext {
     String adSessionId;
 }

@@ -32,20 +32,8 @@ public class AdManager {
         Bundle eventParams = new Bundle();
         eventParams.putInt("placement", params.placement);
         Analytics.logEvent(activity, params.eventName, eventParams);
-        boolean listAd = ad instanceof InterstitialAdWrapper;
-        Object libraryAd = listAd ? ((InterstitialAdWrapper) ad).ad : ((InterstitialAdHolder) ad).ad;
-        AperoAd.getInstance().showInterstitial(activity, libraryAd, new AdLoadListener() {
-            @Override
-            public void onAdDismissed() {
-                if (listAd) {
-                    AdManager2.interstitialAd = null;
-                    AdManager2.showAd();
-                } else {
-                    InterstitialAdManager.currentAd = null;
-                    InterstitialAdManager.proceed();
-                }
-            }
-        });
+        AperoAd.getInstance().showInterstitial(activity, ((InterstitialAdWrapper) ad).ad,
+                new AdManager2.InterstitialListener(!(ad instanceof InterstitialAdHolder)));
     }
 
     public void loadNativeAd(Activity activity, String adUnitId, int layoutId, AdCallback callback) {

@@ -27,16 +27,47 @@ public class AdManager2 {
 
     /** Requests an interstitial for a later show. */
     public static void loadAd(Context context) {
-        AperoAd.getInstance().loadInterstitial(context, AD_UNIT_ID, new AdLoadListener() {
-            @Override
-            public void onAdLoaded(Object ad) {
-                interstitialAd = new InterstitialAdWrapper(ad);
-            }
+        AperoAd.getInstance().loadInterstitial(context, AD_UNIT_ID, new InterstitialListener(true));
+    }
 
-            @Override
-            public void onAdFailedToLoad(AdError error) {
-                interstitialAd = null;
+    /**
+     * Load and show answers for the interstitial of the wallpaper list (listAd) or of the
+     * wallpaper preview (InterstitialAdManager): keeps the loaded ad; a closed ad is used up and
+     * the screen's pending step runs.
+     */
+    static final class InterstitialListener extends AdLoadListener {
+        private final boolean listAd;
+
+        InterstitialListener(boolean listAd) {
+            this.listAd = listAd;
+        }
+
+        @Override
+        public void onAdLoaded(Object ad) {
+            store(listAd ? new InterstitialAdWrapper(ad) : new InterstitialAdHolder(ad));
+        }
+
+        @Override
+        public void onAdFailedToLoad(AdError error) {
+            store(null);
+        }
+
+        @Override
+        public void onAdDismissed() {
+            store(null);
+            if (listAd) {
+                showAd();
+            } else {
+                InterstitialAdManager.proceed();
             }
-        });
+        }
+
+        private void store(InterstitialAdWrapper ad) {
+            if (listAd) {
+                interstitialAd = ad;
+            } else {
+                InterstitialAdManager.currentAd = (InterstitialAdHolder) ad;
+            }
+        }
     }
 }

@@ -1,21 +1,7 @@
 package com.rallanor.allvideodownloaderapp;
 
 /**
- * Kind of content an OMID ad session measures; sent as its lower-case name.
+ * Kind of content an OMID ad session of the AdColony copy measures (only named in a cast).
  */
-enum AdSessionTypeAdColony {
-    HTML("html"),
-    NATIVE("native"),
-    JAVASCRIPT("javascript");
-
-    private final String typeString;
-
-    AdSessionTypeAdColony(String typeString) {
-        this.typeString = typeString;
-    }
-
-    @Override
-    public String toString() {
-        return typeString;
-    }
+final class AdSessionTypeAdColony {
 }

@@ -1,21 +1,7 @@
 package com.rallanor.allvideodownloaderapp;
 
 /**
- * Kind of content an OMID ad session measures; sent as its lower-case name.
+ * Kind of content an OMID ad session of the Vungle copy measures (only named in a cast).
  */
-enum AdSessionTypeVungle {
-    HTML("html"),
-    NATIVE("native"),
-    JAVASCRIPT("javascript");
-
-    private final String typeString;
-
-    AdSessionTypeVungle(String typeString) {
-        this.typeString = typeString;
-    }
-
-    @Override
-    public String toString() {
-        return typeString;
-    }
+final class AdSessionTypeVungle {
 }

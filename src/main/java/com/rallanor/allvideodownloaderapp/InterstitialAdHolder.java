@@ -3,15 +3,13 @@ package com.rallanor.allvideodownloaderapp;
 /**
  * A loaded interstitial of the wallpaper preview (InterstitialAdManager).
  */
-public class InterstitialAdHolder {
-    /** The ad library's handle of the ad. */
-    public final Object ad;
+public class InterstitialAdHolder extends InterstitialAdWrapper {
 
     public InterstitialAdHolder(Object ad) {
-        this.ad = ad;
+        super(ad);
     }
 
     public boolean isLoaded() {
-        return ad != null;
+        return isReady();
     }
 }

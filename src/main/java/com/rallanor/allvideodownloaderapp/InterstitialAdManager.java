@@ -2,9 +2,7 @@ package com.rallanor.allvideodownloaderapp;
 
 import android.content.Context;
 
-import com.ads.control.ads.AdLoadListener;
 import com.ads.control.ads.AperoAd;
-import com.google.android.gms.ads.AdError;
 
 /**
  * Interstitial of the wallpaper preview: the loaded ad and the step to run once the ad is closed
@@ -27,16 +25,6 @@ public class InterstitialAdManager {
 
     /** Requests an interstitial for a later show. */
     public static void loadAd(Context context) {
-        AperoAd.getInstance().loadInterstitial(context, AD_UNIT_ID, new AdLoadListener() {
-            @Override
-            public void onAdLoaded(Object ad) {
-                currentAd = new InterstitialAdHolder(ad);
-            }
-
-            @Override
-            public void onAdFailedToLoad(AdError error) {
-                currentAd = null;
-            }
-        });
+        AperoAd.getInstance().loadInterstitial(context, AD_UNIT_ID, new AdManager2.InterstitialListener(false));
     }
 }

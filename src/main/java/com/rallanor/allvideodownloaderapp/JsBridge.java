@@ -39,8 +39,8 @@ public class JsBridge {
     }
 
     /**
-     * Receives a JSON array of {url, quality}; the size of each link is asked from its server here,
-     * since this runs on the JavaBridge thread and not on the UI thread.
+     * Receives a JSON array of {url, quality}, HLS playlists left out; the size of each link is
+     * asked from its server here, since this runs on the JavaBridge thread and not on the UI thread.
      */
     @JavascriptInterface
     public void onMediaFound(String json) {
@@ -50,6 +50,11 @@ public class JsBridge {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 String url = item.getString("url");
+                // An HLS playlist is no file to save: its qualities come from
+                // Get_Link_Dailymotion_Vimeo, whose list this must not replace.
+                if (url.toLowerCase().contains(".m3u8")) {
+                    continue;
+                }
                 String quality = item.isNull("quality") ? null : item.getString("quality");
                 media.add(new Media(url, quality, Common.convertSize(HomeFragment.getContentLength(url))));
             }

@@ -6,9 +6,7 @@ import org.json.JSONObject;
 /**
  * Puts a value into a JSON object, ignoring the (never expected) JSON error.
  */
-final class JsonHelperAdColony {
-    private JsonHelperAdColony() {
-    }
+class JsonHelperAdColony {
 
     static void put(JSONObject object, String key, Object value) {
         try {

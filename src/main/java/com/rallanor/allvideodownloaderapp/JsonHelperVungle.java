@@ -1,19 +1,7 @@
 package com.rallanor.allvideodownloaderapp;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Puts a value into a JSON object, ignoring the (never expected) JSON error.
+ * The Vungle OMID copy's JSON helper: the same put as JsonHelperAdColony.
  */
-final class JsonHelperVungle {
-    private JsonHelperVungle() {
-    }
-
-    static void put(JSONObject object, String key, Object value) {
-        try {
-            object.put(key, value);
-        } catch (JSONException ignored) {
-        }
-    }
+final class JsonHelperVungle extends JsonHelperAdColony {
 }

@@ -1,51 +1,18 @@
 package com.rallanor.allvideodownloaderapp;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
-import androidx.fragment.app.Fragment;
-
-import com.facebook.shimmer.ShimmerFrameLayout;
-
 /**
  * Inline native ad (unit 3) over a shimmer placeholder; set up by DispatchRunnable kind 27,
  * released with the view.
  */
-public class NativeAdFragment extends Fragment {
+public class NativeAdFragment extends NativeAdHostFragment {
     static NativeAdFragment instance;
-    NativeAdController adController;
-    FrameLayout adContainer;
-    ShimmerFrameLayout placeholderView;
-    NativeAdCallback adCallback = new NativeAdCallback(this, 4);
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_native_ad_host, container, false);
-        instance = this;
-        adContainer = view.findViewById(R.id.frag_ad_container);
-        placeholderView = view.findViewById(R.id.frag_ad_shimmer);
-        return view;
+    public NativeAdFragment() {
+        super(27);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        view.post(new DispatchRunnable(new FragmentRef(this), 27));
-    }
-
-    void releaseAd() {
-        if (adController != null) {
-            adController.destroy();
-            adController = null;
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        releaseAd();
-        instance = null;
-        super.onDestroyView();
+    void viewChanged(boolean created) {
+        instance = created ? this : null;
     }
 }

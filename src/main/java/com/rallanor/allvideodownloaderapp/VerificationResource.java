@@ -3,7 +3,7 @@ package com.rallanor.allvideodownloaderapp;
 /**
  * Verification script parameter of an OMID ad session.
  */
-final class VerificationResource {
+class VerificationResource {
     String key;
     String value;
 }

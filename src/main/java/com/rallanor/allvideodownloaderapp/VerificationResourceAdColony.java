@@ -1,9 +1,7 @@
 package com.rallanor.allvideodownloaderapp;
 
 /**
- * Verification script parameter of an OMID ad session.
+ * Verification script parameter of the AdColony OMID copy's ad session.
  */
-final class VerificationResourceAdColony {
-    String key;
-    String value;
+final class VerificationResourceAdColony extends VerificationResource {
 }

@@ -1,8 +1,7 @@
 package com.rallanor.allvideodownloaderapp;
 
 /**
- * Ad session context of the Vungle OMID copy.
+ * Ad session context of the Vungle OMID copy: the same session id as AdColonyContext.
  */
-final class VungleContext {
-    String adSessionId;
+final class VungleContext extends AdColonyContext {
 }

@@ -17,9 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.rallanor.standins.MediaStoreStandIn;
+import com.rallanor.standins.StatusDocumentsStandIn;
+
+import wallpaperserver.WallpaperServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: Robolectric is the app's host here. It launches the launcher activity, lets the
  * looper run, follows every activity the app starts, answers the system's permission requests as a
- * person tapping "Allow", and writes a PNG screenshot and the visible texts of each screen to
+ * person tapping "Allow" (and the folder picker as one taking the folder offered), registers the
+ * stand-ins of the media store and the documents provider, starts the wallpaper server on loopback,
+ * and writes a PNG screenshot and the visible texts of each screen to
  * target/run/. Not a test: run it with
  * {@code mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false} and the options
  * -Dstart.text= (a shared text), -Dstart.extras=KEY=VALUE,... (launcher intent extras),
@@ -42,15 +49,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = WallpaperTest.RecordingWallpaperManager.class)
 public class StartApp {
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
     private final File out = new File("target/run");
     private int screen;
     private Activity current;
-    private Object answered;
 
     @Test
     public void run() throws Exception {
         out.mkdirs();
+        MediaStoreStandIn.register(RuntimeEnvironment.getApplication());
+        StatusDocumentsStandIn.register(RuntimeEnvironment.getApplication());
+        WallpaperServer server = WallpaperServer.start(0);
+        System.setProperty("wallpaper.api.url", server.getBaseUrl());
         int opens = Integer.getInteger("start.opens", 1);
         for (int open = 1; open <= opens; open++) {
             follow(launcherIntent(), "open" + open);
@@ -68,6 +82,7 @@ public class StartApp {
                 followStarted(current, "open" + open);
             }
         }
+        server.stop();
     }
 
     private Intent launcherIntent() {
@@ -99,15 +114,19 @@ public class StartApp {
     /** Starts, as the system would, each activity the current one asked for (at most 12 screens). */
     private void followStarted(Activity from, String prefix) throws Exception {
         for (int i = 0; i < 12; i++) {
-            ShadowActivity.PermissionsRequest request = shadowOf(from).getLastRequestedPermission();
-            if (request != null && request != answered) {
-                answered = request;
-                grant(from, request);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) return;
+            if (REQUEST_PERMISSIONS.equals(next.getAction())) {
+                grant(from, next);
                 save(prefix);
                 continue;
             }
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) return;
+            if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(next.getAction())) {
+                shadowOf(from).receiveResult(next, Activity.RESULT_OK, StatusDocumentsStandIn.answerTreePicker(next));
+                settle();
+                save(prefix);
+                continue;
+            }
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(from.getPackageName())) {
                 System.out.println("start: leaves the app with " + next);
                 continue;
@@ -117,12 +136,14 @@ public class StartApp {
         }
     }
 
-    /** Answers a permission request as a person tapping "Allow" on each. */
-    private static void grant(Activity from, ShadowActivity.PermissionsRequest request) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
+    /** Answers the system's permission prompt as a person tapping "Allow" on each. */
+    private static void grant(Activity from, Intent prompt) {
+        String[] names = prompt.getStringArrayExtra(PERMISSION_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] results = new int[names.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        from.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent data = new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results);
+        shadowOf(from).receiveResult(prompt, Activity.RESULT_OK, data);
         settle();
     }
 

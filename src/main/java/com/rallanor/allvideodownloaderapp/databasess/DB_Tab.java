@@ -9,19 +9,23 @@ import androidx.room.RoomDatabase;
 import com.rallanor.allvideodownloaderapp.Model.TabEntity;
 
 /**
- * The browser's tab store: one table of saved tabs, opened once per process.
+ * The browser's tab store: one table of saved tabs, opened once per application (a process has
+ * one; a host that starts a new application, as Robolectric does for each test, gets its own file).
  */
 @Database(entities = {TabEntity.class}, version = 1, exportSchema = false)
 public abstract class DB_Tab extends RoomDatabase {
     private static volatile DB_Tab instance;
+    private static Context openedFor;
 
     public abstract TabDao tabDao();
 
     public static DB_Tab getDatabase(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext();
+        if (instance == null || openedFor != app) {
             synchronized (DB_Tab.class) {
-                if (instance == null) {
-                    instance = Room.databaseBuilder(context.getApplicationContext(), DB_Tab.class, "tab_database").build();
+                if (instance == null || openedFor != app) {
+                    instance = Room.databaseBuilder(app, DB_Tab.class, "tab_database").build();
+                    openedFor = app;
                 }
             }
         }
