@@ -1,11 +1,6 @@
 package com.rallanor.allvideodownloaderapp;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.view.View;
-
-import androidx.core.content.ContextCompat;
 
 import com.rallanor.allvideodownloaderapp.Activiti.Act_Wallpaper;
 import com.rallanor.allvideodownloaderapp.Model.WP_API_Client;
@@ -42,8 +37,7 @@ public class ClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Below Android 13 the saved images need the read permission first.
-                if (Build.VERSION.SDK_INT <= 32 && ContextCompat.checkSelfPermission(activity,
-                        Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.needsReadPermission(activity)) {
                     Act_Wallpaper.checkPermission();
                 } else {
                     activity.showFragment();

@@ -28,10 +28,15 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
         }
         if (event.getAction() == KeyEvent.ACTION_UP) {
             dialog.dismiss();
-            if (kind == 4) {
-                HomeFragment.tabsDialogOpen = false;
-            }
+            onClosed();
         }
         return true;
+    }
+
+    /** After the back key closed the dialog: the tabs dialog (kind 4) is marked closed. */
+    protected void onClosed() {
+        if (kind == 4) {
+            HomeFragment.tabsDialogOpen = false;
+        }
     }
 }

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Binding of fragment_lfo, the layout of every LFO screen. */
-public abstract class LfoBinding extends ViewDataBinding {
+public abstract class LfoBinding extends PlainBinding {
     public final RecyclerView recyclerView;
     public final FrameLayout layoutAdNative;
     public final View flShimmerNative;
@@ -21,7 +20,7 @@ public abstract class LfoBinding extends ViewDataBinding {
     public final View contentContainer;
 
     protected LfoBinding(View root) {
-        super(null, root, 0);
+        super(root);
         recyclerView = root.findViewById(R.id.recyclerView);
         layoutAdNative = root.findViewById(R.id.layoutAdNative);
         flShimmerNative = root.findViewById(R.id.flShimmerNative);

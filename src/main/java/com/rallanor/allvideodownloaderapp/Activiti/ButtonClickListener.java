@@ -1,11 +1,8 @@
 package com.rallanor.allvideodownloaderapp.Activiti;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
+import com.rallanor.allvideodownloaderapp.PermissionChecker;
 
 /**
  * Buttons of the wallpaper preview: 0 download, 1 set as wallpaper, 2 close the set-wallpaper
@@ -25,8 +22,7 @@ public class ButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Below Android 13 saving into DCIM needs the storage permission first.
-                if (Build.VERSION.SDK_INT <= 32 && ContextCompat.checkSelfPermission(activity,
-                        Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.needsReadPermission(activity)) {
                     activity.checkPermission();
                     return;
                 }
