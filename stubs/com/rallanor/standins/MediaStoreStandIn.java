@@ -12,7 +12,9 @@
  * - delete removes the rows and their files;
  * - MediaStore.createDeleteRequest gets a PendingIntent for the system's confirmation screen:
  *   an activity intent of action "create_delete_request" whose ClipData holds the Uris. Whoever
- *   plays the user deletes those Uris and answers the app's launcher with RESULT_OK.
+ *   plays the user deletes those Uris and answers the app's launcher with RESULT_OK. Each request
+ *   gets its own request code, so it carries its own Uris.
+ * Insert (file, then row) and the scan of a query run one at a time.
  */
 package com.rallanor.standins;
 
@@ -39,6 +41,7 @@ import java.io.IOException;
 public class MediaStoreStandIn extends ContentProvider {
     private static final String TABLE = "files";
     private SQLiteDatabase db;
+    private int deleteRequests;
 
     /** Makes the content resolver send authority "media" to a fresh, empty stand-in. */
     public static MediaStoreStandIn register(Context context) {
@@ -105,7 +108,7 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues values) {
+    public synchronized Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
         File file;
         if (row.containsKey(MediaStore.MediaColumns.DATA)) {
@@ -176,7 +179,7 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         scan();
         return db.query(TABLE, projection, where(uri, selection) + " AND is_pending = 0", selectionArgs, null, null, sortOrder);
     }
@@ -217,14 +220,14 @@ public class MediaStoreStandIn extends ContentProvider {
 
     /** MediaStore.createDeleteRequest: the PendingIntent of the system's confirmation screen. */
     @Override
-    public Bundle call(String method, String arg, Bundle extras) {
+    public synchronized Bundle call(String method, String arg, Bundle extras) {
         if (!"create_delete_request".equals(method)) {
             return null;
         }
         Intent confirm = new Intent(method);
         confirm.setClipData((ClipData) extras.getParcelable("clip_data"));
         Bundle result = new Bundle();
-        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), ++deleteRequests, confirm, PendingIntent.FLAG_IMMUTABLE));
         return result;
     }
 }

@@ -28,7 +28,7 @@ public class FragmentTask implements Runnable {
                 if (HomeFragment.topSearchBar.getVisibility() == View.VISIBLE) {
                     boolean empty = fragment.historyList.isEmpty();
                     HomeFragment.noHistoryLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
-                    HomeFragment.historyRecycler.setVisibility(empty ? View.GONE : View.VISIBLE);
+                    HomeFragment.historyRecycler.setVisibility(View.VISIBLE);
                 }
                 return;
             case 1:

@@ -961,7 +961,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
     /** Found videos show the download button, none show the one that explains there is none. */
     public final void updateDownloadButtons() {
         boolean found = !downloadItems.isEmpty();
-        downloadButton.setVisibility(found ? View.VISIBLE : View.GONE);
-        invisibleDownloadButton.setVisibility(found ? View.GONE : View.VISIBLE);
+        ((View) downloadButton.getParent()).setVisibility(found ? View.VISIBLE : View.GONE);
+        ((View) invisibleDownloadButton.getParent()).setVisibility(found ? View.GONE : View.VISIBLE);
     }
 }

@@ -2,10 +2,12 @@ package com.rallanor.allvideodownloaderapp;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -171,12 +174,16 @@ public class BrowserTest {
         assertEquals(base + "/page.html", lastLoaded());
         runInjectedScript(loadResources(base + "/page.html"));
 
-        waitFor(() -> home.downloadButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, home.invisibleDownloadButton.getVisibility());
+        waitFor(() -> home.downloadButton.isShown());
+        assertFalse(home.invisibleDownloadButton.isShown());
         assertEquals(1, home.downloadItems.size());
         DownloadData video = (DownloadData) home.downloadItems.get(0);
         assertEquals(base + "/clip.mp4", video.getUrl());
         assertEquals(Common.convertSize(1500), video.getSize());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        click(R.id.btn_download);
+        assertTrue(home.downloadDialog.isShowing());
     }
 
     @Test
@@ -187,9 +194,9 @@ public class BrowserTest {
         for (int visit = 0; visit < 2; visit++) {
             click(R.id.home_screen);
             search(base + "/hls.html");
-            assertEquals(View.GONE, home.downloadButton.getVisibility());
+            assertFalse(home.downloadButton.isShown());
             sources = loadResources(base + "/hls.html");
-            waitFor(() -> home.downloadButton.getVisibility() == View.VISIBLE);
+            waitFor(() -> home.downloadButton.isShown());
         }
         runInjectedScript(sources);
         idle();
@@ -230,6 +237,16 @@ public class BrowserTest {
     }
 
     @Test
+    public void backClosesTheSearchOverlayWithNoHistoryBeforeAskingToExit() {
+        start();
+        click(R.id.searchview);
+        assertEquals(View.VISIBLE, HomeFragment.noHistoryLayout.getVisibility());
+        controller.get().onBackPressed();
+        assertEquals(View.GONE, HomeFragment.topSearchBar.getVisibility());
+        assertFalse(controller.get().exitDialog.isShowing());
+    }
+
+    @Test
     public void tabsSurviveARestart() throws Exception {
         HomeFragment home = start();
         waitFor(() -> !home.tabs.isEmpty());
@@ -266,8 +283,8 @@ public class BrowserTest {
         assertTrue(new DB_Helper_History(controller.get()).getAllHistoryItems().isEmpty());
 
         search("no video here");
-        assertEquals(View.VISIBLE, home.invisibleDownloadButton.getVisibility());
-        assertEquals(View.GONE, home.downloadButton.getVisibility());
+        assertTrue(home.invisibleDownloadButton.isShown());
+        assertFalse(home.downloadButton.isShown());
         click(R.id.btn_invisibledownload);
         assertEquals(View.VISIBLE, home.dialogView.getVisibility());
         click(R.id.lin_no_video_gotit);

@@ -121,13 +121,13 @@ public class PlayerTest {
         assertEquals(first.getAbsolutePath(), playing(player));
     }
 
-    @Test
-    public void deleteRemovesTheVideoAndTheSampleImageOffersMorePhotos() throws Exception {
-        Act_Videoplayer player = open("second.mp4");
+    /** Delete as the player shows it, then the system's confirmation: the user allows, it deletes. */
+    private void delete(String name) throws Exception {
+        Act_Videoplayer player = open(name);
+        assertTrue(player.findViewById(R.id.rel_more_photo).isShown());
         assertEquals(app.getString(R.string.delete), ((TextView) player.findViewById(R.id.txt_delete_more)).getText().toString());
         click(player, R.id.rel_more_photo);
 
-        // The system's confirmation (MediaStore.createDeleteRequest): the user allows, it deletes.
         ShadowActivity.IntentSenderRequest request = shadowOf(player).getLastIntentSenderRequest();
         ClipData uris = shadowOf(app).getNextStartedActivity().getClipData();
         for (int i = 0; i < uris.getItemCount(); i++) {
@@ -137,9 +137,17 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.delete_successfully), ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
-        assertFalse(second.exists());
         main.pause().resume();
+    }
+
+    @Test
+    public void deleteRemovesTheVideoAndTheSampleImageOffersMorePhotos() throws Exception {
+        delete("second.mp4");
+        assertFalse(second.exists());
         waitFor(() -> row("second.mp4") == null && row("first.mp4") != null);
+        delete("first.mp4");
+        assertFalse(first.exists());
+        waitFor(() -> row("first.mp4") == null);
 
         // The app's own sample image offers more photos instead of delete, and leads to wallpapers.
         String sample = new File(NotificationPrefs.getStoredPath(app)).getName();

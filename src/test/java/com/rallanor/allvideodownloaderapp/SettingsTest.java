@@ -25,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
 /** Issue 11: the settings screen's rows and changing the language from there. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -68,7 +72,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void clearHistoryEmptiesHistoryTable() {
+    public void clearRowsEmptyHistoryTableAndCacheFolder() throws IOException {
         DB_Helper_History history = new DB_Helper_History(app);
         history.addHistory("https://example.org/a");
         history.addHistory("https://example.org/b");
@@ -76,6 +80,15 @@ public class SettingsTest {
         settings.findViewById(R.id.clearhistory).performClick();
         assertTrue(new DB_Helper_History(app).getAllHistoryItems().isEmpty());
         assertEquals(app.getString(R.string.history_cleared), ShadowToast.getTextOfLatestToast());
+
+        // Image loaders keep their caches in sub-folders.
+        File thumbs = new File(app.getCacheDir(), "thumbs");
+        thumbs.mkdirs();
+        Files.write(new File(thumbs, "a.jpg").toPath(), new byte[]{1});
+        Files.write(new File(app.getCacheDir(), "b.tmp").toPath(), new byte[]{1});
+        settings.findViewById(R.id.clearcache).performClick();
+        assertEquals(0, app.getCacheDir().list().length);
+        assertEquals(app.getString(R.string.cache_cleared), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

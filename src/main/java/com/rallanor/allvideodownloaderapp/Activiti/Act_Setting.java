@@ -45,16 +45,16 @@ public class Act_Setting extends BaseActivity {
     }
 
     /**
-     * Deletes only the direct children of dir; nothing is done if dir is not a directory.
-     * Subdirectories that still hold files fail to delete and are left in place. listFiles returns
-     * null on an I/O error, in which case nothing is removed. Delete results are not reported to
-     * the caller.
+     * Deletes everything in dir, a sub-folder's contents before the sub-folder; nothing is done if
+     * dir is not a directory. listFiles returns null on an I/O error, in which case nothing is
+     * removed. Delete results are not reported to the caller.
      */
     public static void clearDirectory(File dir) {
         if (dir.isDirectory()) {
             File[] files = dir.listFiles();
             if (files != null) {
                 for (File file : files) {
+                    clearDirectory(file);
                     if (file.delete()) {
                         file.getName();
                     } else {
