@@ -1,6 +1,6 @@
 /*
- * Stand-in for an obfuscated SDK class (com.facebook.u, not served for this build) that hands out
- * the SDK's background executor. It shows no ad and contacts no server.
+ * Stand-in for an obfuscated SDK class (com.facebook.u; ads are not rebuilt) that hands out the
+ * SDK's background executor. It shows no ad and contacts no server.
  */
 package com.facebook;
 

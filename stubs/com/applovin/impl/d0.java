@@ -1,7 +1,7 @@
 /*
- * Stand-in for an obfuscated internal view class of the AppLovin SDK (com.applovin.impl.d0, not
- * served for this build): the two click handlers of its ad view. There is never an ad behind the
- * view, so a click has nothing to open. It shows no ad and contacts no server.
+ * Stand-in for an obfuscated internal view class of the AppLovin SDK (com.applovin.impl.d0; ads
+ * are not rebuilt): the two click handlers of its ad view. There is never an ad behind the view,
+ * so a click has nothing to open. It shows no ad and contacts no server.
  */
 package com.applovin.impl;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for MaxError of the AppLovin MAX SDK (not served for this build). It shows no ad and
- * contacts no server.
+ * Stand-in for MaxError of the AppLovin MAX SDK (ads are not rebuilt). It shows no ad and contacts
+ * no server.
  */
 package com.applovin.mediation;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for an obfuscated helper of the Pangle mediation adapter (com.facebook.appevents.n, not
- * served for this build) that builds an SDK error. It shows no ad and contacts no server.
+ * Stand-in for an obfuscated helper of the Pangle mediation adapter (com.facebook.appevents.n; ads
+ * are not rebuilt) that builds an SDK error. It shows no ad and contacts no server.
  */
 package com.facebook.appevents;
 

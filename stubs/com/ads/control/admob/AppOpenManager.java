@@ -1,7 +1,7 @@
 /*
- * Stand-in for AppOpenManager of the ad-control library (com.ads.control), which is not served
- * for this build. It shows no ad and contacts no server: it only keeps the "show an app-open ad
- * when the app returns to the foreground" switch that the screens turn on and off.
+ * Stand-in for AppOpenManager of the ad-control library (com.ads.control), as ads are not rebuilt.
+ * It shows no ad and contacts no server: it only keeps the "show an app-open ad when the app
+ * returns to the foreground" switch that the screens turn on and off.
  */
 package com.ads.control.admob;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the loader of the ad-control library (com.ads.control "AperoAd"), which is not
- * served for this build. It shows no ad and contacts no server: every load reports a failure
- * ("no fill") through the listener on the main thread, and a show reports dismissal at once, so
- * every flow that waits for an ad goes on.
+ * Stand-in for the loader of the ad-control library (com.ads.control "AperoAd"), as ads are not
+ * rebuilt. It shows no ad and contacts no server: every load reports a failure ("no fill") through
+ * the listener on the main thread, and a show reports dismissal at once, so every flow that waits
+ * for an ad goes on.
  */
 package com.ads.control.ads;
 

@@ -7,9 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the hand-written data-binding mappers (data binding has no compiler in this build).
- * Subclasses map a bound root view and its layout id to a binding; views of several roots and
- * binding variables do not occur in the app's bound layouts.
+ * Base of the app's data-binding mappers. Subclasses map a bound root view and its layout id to
+ * a binding; views of several roots and binding variables do not occur in the app's bound layouts.
  */
 public abstract class BindingMapper extends DataBinderMapper {
 

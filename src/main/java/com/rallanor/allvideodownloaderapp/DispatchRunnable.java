@@ -15,12 +15,10 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import com.ads.control.admob.AppOpenManager;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rallanor.allvideodownloaderapp.Activiti.Act_Main;
 
 import java.util.ArrayList;
@@ -207,8 +205,6 @@ public final class DispatchRunnable implements Runnable {
                 {
                     {
                         androidx.databinding.ViewDataBinding adver = (androidx.databinding.ViewDataBinding) this.target;
-                            // Re-entrant call while bindings are executing: defer by requesting
-                            // another rebind instead of recursing.
                         if (adver.hasPendingBindings()) {
                             adver.executePendingBindings();
                         }
@@ -221,10 +217,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 9:
-                ViewPager viewPager = (ViewPager) this.target;
-
-                // Setting scroll state to idle (0) before populate lets populate lay out pages for
-                // a settled pager.
                 break;
 
             case 10:
@@ -282,11 +274,6 @@ public final class DispatchRunnable implements Runnable {
                 // Cleared first so continueSettlingToState can post this runnable again while
                 // settling continues.
                 tracker.runnablePosted = false;
-                    BottomSheetBehavior behavior = (BottomSheetBehavior)tracker.behavior;
-                    // Only a bottom sheet still in state 2 is moved to the target state once
-                    // settling ends.
-                    if (behavior.getState() == 2) {
-                    }
                 break;
 
             case 15:

@@ -154,8 +154,6 @@ public class DownloadRepository extends SQLiteOpenHelper implements ManageInterf
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(data.getUrl()).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(20000);
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + code);

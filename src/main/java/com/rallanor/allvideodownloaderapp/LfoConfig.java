@@ -4,8 +4,8 @@ import com.facebook.f;
 
 /**
  * Settings of the LFO (language first open) screens as this app uses them: colours, layouts
- * and the native-ad ids of each screen. The ad ids are placeholders; the stand-in ad library
- * loads nothing for them, and the screens then hide their ad slots.
+ * and the native-ad ids of each screen. The ad ids are placeholders; a screen hides an ad slot
+ * whose ad does not load.
  */
 public class LfoConfig {
     /** Placeholder unit of the LFO native ads. */

@@ -2,7 +2,6 @@ package com.rallanor.allvideodownloaderapp;
 
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.util.Log;
 
 /**
  * End of the media scan of a file Common just saved (kind 0 a video, kind 1 an image): the file is
@@ -17,7 +16,6 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        Log.d("MediaScan", (kind == 0 ? "video " : "image ") + path + " -> " + uri);
         FinishedFragment.pendingRefresh = true;
     }
 }

@@ -327,7 +327,6 @@ public final class ObjectHolder implements InstanceFactory, MaxAdListener, ZoneI
     }
 
     public final void setCardPadding(int i, int i2, int i3, int i4) {
-        CardView cardView = (CardView) this.second;
     }
 
     public final void putTypedValue(FieldTagValue tagValue) {

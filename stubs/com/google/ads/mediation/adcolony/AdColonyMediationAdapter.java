@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AdColony mediation adapter of the Google Mobile Ads SDK (not served for this
- * build): its log tag and error factory. It shows no ad and contacts no server.
+ * Stand-in for the AdColony mediation adapter of the Google Mobile Ads SDK (ads are not rebuilt):
+ * its log tag and error factory. It shows no ad and contacts no server.
  */
 package com.google.ads.mediation.adcolony;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.ads.FullScreenContentCallback of the Google Mobile Ads SDK
- * (not served for this build). It shows no ad and contacts no server.
+ * (ads are not rebuilt). It shows no ad and contacts no server.
  */
 package com.google.android.gms.ads;
 

@@ -53,9 +53,7 @@ public final class LockScreenActivity extends BaseActivity {
     public static void openWallpaperFromNotification(LockScreenActivity activity) {
         MainApplication.analytics.logEvent(new Bundle(), "noti_lockscreen_click");
         Intent intent = new Intent(activity, Splash_Activity.class);
-        // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, 32768 is
-        // FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK. Each setFlags call
-        // replaces the whole flag set rather than adding to it.
+        // The app starts in a new task, any older one of its own cleared.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Splash_Activity reads this extra to pick the fragment to show after launch.
         intent.putExtra("SELECTED_FRAGMENT", "wallpaper_fragment");

@@ -3,16 +3,12 @@ package com.rallanor.allvideodownloaderapp.Model;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit client of the wallpaper service. The base URL is a setting: the system
- * property "wallpaper.api.url" (it must end with "/"), by default a server on loopback, so tests
- * and the start command can point the app at the local stand-in server.
+ * property "wallpaper.api.url" (it must end with "/"), by default a server on loopback.
  */
 public class WP_API_Client {
 
@@ -27,16 +23,10 @@ public class WP_API_Client {
     public static synchronized Retrofit getClient() {
         String baseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
         if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(30, TimeUnit.SECONDS)
-                    .build();
             Handler main = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(client)
-                    // Replies reach the callbacks on the main thread (Retrofit's Android default,
-                    // stated here so it holds on any runtime the app is hosted in).
+                    // Replies reach the callbacks on the main thread.
                     .callbackExecutor(main::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -9,8 +9,7 @@ import androidx.room.RoomDatabase;
 import com.rallanor.allvideodownloaderapp.Model.TabEntity;
 
 /**
- * The browser's tab store: one table of saved tabs, opened once per application (a process has
- * one; a host that starts a new application, as Robolectric does for each test, gets its own file).
+ * The browser's tab store: one table of saved tabs, opened once per application.
  */
 @Database(entities = {TabEntity.class}, version = 1, exportSchema = false)
 public abstract class DB_Tab extends RoomDatabase {

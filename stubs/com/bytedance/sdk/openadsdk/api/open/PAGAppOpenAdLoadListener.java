@@ -1,7 +1,7 @@
 /*
- * Stand-in for the app-open ad load listener of the Pangle SDK (com.bytedance.sdk, not served
- * for this build). Non-generic, as the merged library code overrides onAdLoaded(Object). It
- * shows no ad and contacts no server.
+ * Stand-in for the app-open ad load listener of the Pangle SDK (com.bytedance.sdk; ads are not
+ * rebuilt). Non-generic, as the merged library code overrides onAdLoaded(Object). It shows no ad
+ * and contacts no server.
  */
 package com.bytedance.sdk.openadsdk.api.open;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the mediation load callback of the Google Mobile Ads SDK (not served for this
- * build). It shows no ad and contacts no server.
+ * Stand-in for the mediation load callback of the Google Mobile Ads SDK (ads are not rebuilt). It
+ * shows no ad and contacts no server.
  */
 package com.google.android.gms.ads.mediation;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for NativeAdView of the Google Mobile Ads SDK (not served for this build): a plain
+ * Stand-in for NativeAdView of the Google Mobile Ads SDK (ads are not rebuilt): a plain
  * FrameLayout, used only as a type. It shows no ad and contacts no server.
  */
 package com.google.android.gms.ads.nativead;
