@@ -197,8 +197,7 @@ public final class DispatchRunnable implements Runnable {
 
                 if (!((androidx.databinding.ViewDataBinding) this.target).getRoot().isAttachedToWindow())
                 {
-                    // Don't execute the pending bindings until the View
-                    // is attached again.
+                    // The pending bindings of a detached View are not executed.
                     break;
                 }
                 else
