@@ -60,7 +60,8 @@ public final class ShareClickListener implements View.OnClickListener {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri source = fromTree ? Uri.parse(activity.strOnlineImagePath) : Uri.fromFile(new File(activity.strFilePath));
-            Common.saveImageQ(name, source, activity);
+            // A failed save is not recorded, so it can be tried again.
+            if (!Common.saveImageQ(name, source, activity)) return;
         } else {
             Common.saveImageBelow30(name, activity.strFilePath, activity);
         }

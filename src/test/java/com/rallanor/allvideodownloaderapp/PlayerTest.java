@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,8 +91,11 @@ public class PlayerTest {
         waitFor(() -> row(name) != null);
         row(name).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        return Robolectric.buildActivity(Act_Videoplayer.class, intent).setup().get();
+        shown = Robolectric.buildActivity(Act_Videoplayer.class, intent).setup();
+        return shown.get();
     }
+
+    private ActivityController<Act_Videoplayer> shown;
 
     private static String playing(Act_Videoplayer player) {
         return player.player.getCurrentMediaItem().localConfiguration.uri.getPath();
@@ -119,6 +124,32 @@ public class PlayerTest {
         // ...and previous goes back from there, over the photo, to the first.
         click(player, R.id.preview);
         assertEquals(first.getAbsolutePath(), playing(player));
+    }
+
+    @Test
+    public void unreadableVideosStillOpenOnNextAndPreviousWithAnError() throws Exception {
+        Act_Videoplayer player = open("first.mp4");
+        for (File video : new File[]{first, second}) {
+            ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video.getAbsolutePath()), new IllegalArgumentException());
+        }
+        click(player, R.id.next);
+        assertEquals(app.getString(R.string.error_duration), ShadowToast.getTextOfLatestToast());
+        assertEquals(second.getAbsolutePath(), playing(player));
+        ShadowToast.reset();
+        click(player, R.id.preview);
+        assertEquals(app.getString(R.string.error_duration), ShadowToast.getTextOfLatestToast());
+        assertEquals(first.getAbsolutePath(), playing(player));
+    }
+
+    /** After leaving and coming back, the rebuilt player still drives the play button. */
+    @Test
+    public void pauseAfterComingBackShowsThePlayIcon() throws Exception {
+        Act_Videoplayer player = open("first.mp4");
+        shown.pause().stop().restart().start().resume();
+        click(player, R.id.resume);
+        assertEquals(R.drawable.ic_puasess, shadowOf(player.playButton.getDrawable()).getCreatedFromResId());
+        player.player.pause();
+        assertEquals(R.drawable.ic_playss, shadowOf(player.playButton.getDrawable()).getCreatedFromResId());
     }
 
     /** Delete as the player shows it, then the system's confirmation: the user allows, it deletes. */

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +108,14 @@ public class WhatsappTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, screen.videoFragment.getView().findViewById(R.id.empty).getVisibility());
         assertEquals(View.VISIBLE, screen.imageFragment.getView().findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void accessStillMissingAfterTheRequestKeepsTheAppsData() {
+        Act_Whatsapp screen = Robolectric.buildActivity(Act_Whatsapp.class).setup().get();
+        screen.onRequestPermissionsResult(1234, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowApplicationPackageManager packages = Shadow.extract(screen.getPackageManager());
+        assertEquals(0, packages.getClearedApplicationUserDataPackages().size());
     }
 
     /** Lays the tab's grid out and taps its first status; returns the screen that opens. */

@@ -219,16 +219,22 @@ public class Act_Videoplayer extends BaseActivity {
         this.shows = true;
         if (Build.VERSION.SDK_INT < 30) {
             Uri delete_uri;
+            int deleted = 0;
             if (videoitem.isImage()) {
                 delete_uri = get_ImageUri(new File(videoitem.getPath()));
                 String list = "_id = ?";
                 String[] viedoID = {getImageId(this, new File(videoitem.getPath()))};
-                getContentResolver().delete(delete_uri, list, viedoID);
+                if (delete_uri != null) deleted = getContentResolver().delete(delete_uri, list, viedoID);
             } else {
                 delete_uri = get_VideoUri(new File(videoitem.getPath()));
                 String list = "_id = ?";
                 String[] viedoID = {getVideo_id(this, new File(videoitem.getPath()))};
-                getContentResolver().delete(delete_uri, list, viedoID);
+                if (delete_uri != null) deleted = getContentResolver().delete(delete_uri, list, viedoID);
+            }
+            // A missing file has no Uri and an id that matches no row: nothing is deleted, so the
+            // activity stays open without a message, as when no delete request can be made below.
+            if (deleted == 0) {
+                return;
             }
             boolean mediaChanged = AppFlags.mediaChanged;
             finish();
@@ -293,6 +299,7 @@ public class Act_Videoplayer extends BaseActivity {
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (filePath.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePathLocal);
@@ -319,6 +326,7 @@ public class Act_Videoplayer extends BaseActivity {
             cursor.close();
             return String.valueOf(id);
         }
+        if (cursor != null) cursor.close();
         return filePathLocal;
     }
 
@@ -337,6 +345,7 @@ public class Act_Videoplayer extends BaseActivity {
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (filePath.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Media.DATA, filePathLocal);
@@ -362,6 +371,7 @@ public class Act_Videoplayer extends BaseActivity {
             cursor.close();
             return String.valueOf(id);
         }
+        if (cursor != null) cursor.close();
         return filePathLocal;
     }
 
@@ -803,7 +813,8 @@ public class Act_Videoplayer extends BaseActivity {
                     total.setText(formatDuration(duration));
                     seekBar.setMax((int) (duration / 1000));
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                // A missing or unreadable file makes setDataSource throw a RuntimeException.
                 e.printStackTrace();
                 ToastHelper.showToast(this, getString(R.string.error_duration));
             }
@@ -869,7 +880,8 @@ public class Act_Videoplayer extends BaseActivity {
                     total.setText(formatDuration(duration));
                     seekBar.setMax((int) (duration / 1000));
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                // A missing or unreadable file makes setDataSource throw a RuntimeException.
                 e.printStackTrace();
                 ToastHelper.showToast(this, getString(R.string.error_duration));
             }

@@ -1,7 +1,6 @@
 package com.rallanor.allvideodownloaderapp.Activiti;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -50,7 +49,6 @@ import com.rallanor.allvideodownloaderapp.WindowUtils;
 import com.rallanor.allvideodownloaderapp.util.Common;
 
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -161,8 +159,7 @@ public class Act_Whatsapp extends BaseActivity {
             imageFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
-        // If access is still missing, the app's user data is cleared and the activity is
-        // recreated.
+        // If access is still missing, the activity is recreated, so it asks for access again.
         if (requestCode == 1234) {
             // An empty grantResults means the request was cancelled, so nothing further happens.
             if (grantResults.length <= 0) {
@@ -171,9 +168,6 @@ public class Act_Whatsapp extends BaseActivity {
             }
 
                 if (hasStoragePermission()) {
-                    final Object activityService = getSystemService(Context.ACTIVITY_SERVICE);
-                    Objects.requireNonNull(activityService);
-                    ((ActivityManager) activityService).clearApplicationUserData();
                     recreate();
                 }
         }
@@ -247,9 +241,8 @@ public final boolean hasStoragePermission(){
             bottomLayout.setVisibility(View.GONE);
         }
         whole.setVisibility(View.GONE);
-        // This runs after the else branch above, so the bottom bar ends up visible even when
-        // banners are off.
-        bottomLayout.setVisibility(View.VISIBLE);
+        // checkPermission may have hidden the bottom bar; it shows again only for the banner.
+        bottomLayout.setVisibility(AppConfig.bannerEnabled ? View.VISIBLE : View.GONE);
 
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager());
         videoFragment = new VideoDataHolder();
@@ -287,13 +280,16 @@ public final boolean hasStoragePermission(){
             // API 29+ loads through StatusLoader from the granted tree. Lower versions use the
             // status directory, and only when it exists.
             if (Build.VERSION.SDK_INT>=29){
-                // A new single-thread executor is created on each tab tap and never shut down.
+                // A new single-thread executor is created on each tab tap; shutdown lets its
+                // thread end once the load is done.
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 newSingleThreadExecutor.execute(new StatusLoader(activity, 0));
+                newSingleThreadExecutor.shutdown();
 
             }else if (Common.STATUS_DIRECTORY.exists()) {
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 newSingleThreadExecutor.execute(new TaskRunnable(19));
+                newSingleThreadExecutor.shutdown();
 
             }
         }

@@ -116,14 +116,16 @@ public class Act_Wp_Videoplayer extends BaseActivity {
             // The database acts as the record of already-saved paths, so a second tap on the same
             // video shows the "already" toast instead of saving again.
             if (!dbHelper.isPathExists(path)) {
+                boolean saved;
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    Common.saveVideoQ(currentItem.getDocumentFile().getName().toString(), currentItem.getDocumentFile().getUri(), AppConfig.currentContext);
+                    saved = Common.saveVideoQ(currentItem.getDocumentFile().getName().toString(), currentItem.getDocumentFile().getUri(), AppConfig.currentContext);
                 } else {
-                    Common.saveVideoBelow30(currentItem.getFile().getName(), currentItem.getFile().getAbsolutePath(), AppConfig.currentContext);
+                    saved = Common.saveVideoBelow30(currentItem.getFile().getName(), currentItem.getFile().getAbsolutePath(), AppConfig.currentContext);
                 }
-                // The path is recorded right after the save call is made, regardless of what that
-                // call did.
-                dbHelper.insertPath(path);
+                // Only a save that worked is recorded, so a failed one can be tried again.
+                if (saved) {
+                    dbHelper.insertPath(path);
+                }
             } else {
                 Toast.makeText(this, getString(R.string.img_already), Toast.LENGTH_SHORT).show();
             }

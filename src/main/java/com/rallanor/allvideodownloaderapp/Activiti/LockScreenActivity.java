@@ -158,7 +158,7 @@ public final class LockScreenActivity extends BaseActivity {
         // Each text field falls back to a bundled string when no notification has stored a value.
         // The image URL and button text fall back to "".
         String title = ((SharedPreferences) NotificationPrefs.instance.preferences).getString("noti_title", defaultTitle);
-        String defaultDescription = getResources().getString(R.string.str_lock_title);
+        String defaultDescription = getResources().getString(R.string.str_lock_description);
         String description = ((SharedPreferences) NotificationPrefs.instance.preferences).getString("noti_description", defaultDescription);
         String imageUrl = ((SharedPreferences) NotificationPrefs.instance.preferences).getString("noti_imageURL", "");
         String ctaText = ((SharedPreferences) NotificationPrefs.instance.preferences).getString("noti_ctabutton", "");

@@ -104,7 +104,7 @@ public final class VideoPlayerListener implements Player.Listener {
         // Only the paused case is handled here. The play icon after playback ends is set in
         // onPlaybackStateChanged.
         if (!playWhenReady) {
-            this.videoPlayer.playButton.setImageResource(R.drawable.ic_puasess);
+            this.videoPlayer.playButton.setImageResource(R.drawable.ic_playss);
         }
     }
 
