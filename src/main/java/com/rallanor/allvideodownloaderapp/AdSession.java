@@ -217,8 +217,8 @@ public abstract class AdSession {
     }
 
     /**
-     * Updates older than the last state change are dropped. In mode 0 a repeated hidden update is
-     * skipped, so the bridge only hears each change once.
+     * Updates older than the last state change are dropped. A repeated hidden update is skipped,
+     * so the bridge only hears each change once.
      */
     public final void setViewHidden(String viewHierarchy, long timestamp) {
         switch (this.mode) {
@@ -230,8 +230,8 @@ public abstract class AdSession {
                 }
                 return;
             default:
-                if (timestamp >= this.lastStateTime) {
-                    this.state = AdViewState.AD_STATE_VISIBLE;
+                if (timestamp >= this.lastStateTime && this.state != AdViewState.AD_STATE_NOTVISIBLE) {
+                    this.state = AdViewState.AD_STATE_NOTVISIBLE;
                     com.facebook.appevents.k.c.b(getWebView(), "setNativeViewHierarchy", viewHierarchy, (String) this.webViewRefA);
                     return;
                 }
@@ -240,8 +240,7 @@ public abstract class AdSession {
     }
 
     /**
-     * Stale timestamps are dropped, but in mode 0 repeated visible updates are still sent each
-     * time.
+     * Stale timestamps are dropped, but repeated visible updates are still sent each time.
      */
     public final void setViewVisible(String viewHierarchy, long timestamp) {
         switch (this.mode) {
@@ -253,8 +252,8 @@ public abstract class AdSession {
                 }
                 return;
             default:
-                if (timestamp >= this.lastStateTime && this.state != AdViewState.AD_STATE_NOTVISIBLE) {
-                    this.state = AdViewState.AD_STATE_NOTVISIBLE;
+                if (timestamp >= this.lastStateTime) {
+                    this.state = AdViewState.AD_STATE_VISIBLE;
                     com.facebook.appevents.k.c.b(getWebView(), "setNativeViewHierarchy", viewHierarchy, (String) this.webViewRefA);
                     return;
                 }

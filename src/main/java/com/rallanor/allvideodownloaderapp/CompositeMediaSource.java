@@ -113,10 +113,10 @@ public abstract class CompositeMediaSource extends BaseSource {
         PlayerIdHolder playerIdHolder = this.playerId;
         Checks.checkNotNull(playerIdHolder);
         source.prepareSource(caller, transferListener, playerIdHolder);
-        // The double negation means the child is enabled only when this source has no enabled
-        // callers.
-        if (!!enabledCallers.isEmpty()) {
-            source.enable(caller);
+        // prepareSource enables the child; it is disabled again while this source has no enabled
+        // callers, so the child follows this source's state.
+        if (enabledCallers.isEmpty()) {
+            source.disable(caller);
         }
     }
 }

@@ -235,9 +235,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 catch (Exception e)
                 {
-                    // Exceptions from the wrapped runnable are always swallowed; the log check
-                    // does not change the outcome.
+                    // Exceptions from the wrapped runnable end here; they are logged when the tag
+                    // allows errors.
                     if (Log.isLoggable(Checks.tagOf("Executor"), 6)) {
+                        Log.e(Checks.tagOf("Executor"), "Background task failed", e);
                         break;
                     }
                     break;
@@ -406,8 +407,8 @@ public final class DispatchRunnable implements Runnable {
                     fullscreenFragment.adController = null;
                 }
 
-                // A new controller is built only while the fragment is attached; if it is not and
-                // none existed, the setter calls below meet a null controller.
+                // A new controller is built only while the fragment is attached; a detached one
+                // has none, and there is nothing to set up.
                 if (fullscreenFragment.isAdded() && fullscreenFragment.getActivity() != null) {
                     FragmentActivity fullscreenActivity = fullscreenFragment.requireActivity();
                     NativeAdConfig fullscreenConfig = fullscreenFragment.adConfig;
@@ -415,6 +416,9 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 NativeAdController fullscreenController = fullscreenFragment.adController;
+                if (fullscreenController == null) {
+                    break;
+                }
                 fullscreenController.setAdContainer(fullscreenFragment.adContainer);
                 fullscreenController.setShimmerView(fullscreenFragment.placeholderView);
                 fullscreenController.setRefreshMode(RefreshMode.DEFAULT);

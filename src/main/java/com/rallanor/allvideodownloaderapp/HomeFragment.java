@@ -208,6 +208,8 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            connection.disconnect();
         }
         return 0L;
     }
@@ -355,8 +357,10 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         boolean hasStoragePermissions =
                 permissionHandler.isPermissionGranted(storagePermissions[0]) && permissionHandler.isPermissionGranted(storagePermissions[1]);
 
+        // Granted storage leads straight on; the checks below would open the dialog a second time.
         if (hasStoragePermissions) {
             checkNotificationPermission();
+            return;
         } else {
             permissionHandler.requestPermission(storagePermissions);
         }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +185,13 @@ public class BrowserTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         click(R.id.btn_download);
         assertTrue(home.downloadDialog.isShowing());
+
+        // With storage granted as well, one tap still opens one dialog.
+        home.downloadDialog.dismiss();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int shown = ShadowDialog.getShownDialogs().size();
+        click(R.id.btn_download);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -207,8 +215,9 @@ public class BrowserTest {
             qualities.add(((DownloadData) item).getQuality());
             urls.add(((DownloadData) item).getUrl());
         }
-        assertEquals(Arrays.asList("380", "720"), qualities);
-        assertEquals(Arrays.asList(base + "/clip.mp4?q=380&sig=k=v", base + "/clip.mp4?q=720&sig=k=v"), urls);
+        // The 480 line has one codec, so its attributes stand one place earlier than the others'.
+        assertEquals(Arrays.asList("380", "480", "720"), qualities);
+        assertEquals(Arrays.asList(base + "/clip.mp4?q=380&sig=k=v", base + "/clip.mp4?q=480", base + "/clip.mp4?q=720&sig=k=v"), urls);
         assertEquals("clip.mp4", ((DownloadData) home.downloadItems.get(0)).getName());
         assertEquals(1500, HomeFragment.getContentLength(urls.get(1)));
     }

@@ -95,15 +95,19 @@ public abstract class Get_Link_Dailymotion_Vimeo extends Thread {
 
 
                                 String str = line;
-                                String[] arrOfStr = str.split(",");
+                                // Commas inside quoted values, as in CODECS="avc1,mp4a", do not
+                                // split attributes.
+                                String[] arrOfStr = str.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
 
-                                // The quality and link are read by position: the fifth and sixth
-                                // comma-separated attributes. A line with fewer fields throws
-                                // ArrayIndexOutOfBoundsException, and a comma inside a quoted
-                                // value shifts the positions.
-                                String[]  bandwidthh = arrOfStr[4].split("=");
-                                arrOfStr[4].split("=");
-                                String[]  target_url2 = arrOfStr[5].split("=", 2);
+                                // The quality and link are the NAME and PROGRESSIVE-URI
+                                // attributes, wherever they stand; a line without both is skipped.
+                                String[]  bandwidthh = null;
+                                String[]  target_url2 = null;
+                                for (String attribute : arrOfStr) {
+                                    if (attribute.startsWith("NAME=")) bandwidthh = attribute.split("=");
+                                    if (attribute.startsWith("PROGRESSIVE-URI=")) target_url2 = attribute.split("=", 2);
+                                }
+                                if (bandwidthh == null || target_url2 == null) continue;
 
                                 DownloadData items= new DownloadData();
 
@@ -329,7 +333,7 @@ public abstract class Get_Link_Dailymotion_Vimeo extends Thread {
 
                     }
 
-                } else if(contentType.equals("application/x-mpegurl") || contentType.equals("application/vnd.apple.mpegurl")) {
+                } else if(contentType.startsWith("application/x-mpegurl") || contentType.startsWith("application/vnd.apple.mpegurl")) {
                     // hls .m3u8 playlist
                     HomeFragment.linkInspectionEnabled = false;
                     addVideosToListFromM3U8(urlConnection, page,title,contentType);
@@ -337,6 +341,8 @@ public abstract class Get_Link_Dailymotion_Vimeo extends Thread {
                 }
             }
         }
+        // The body is read (or not needed) by now, so the connection and its socket are let go.
+        if (urlConnection instanceof HttpURLConnection) ((HttpURLConnection) urlConnection).disconnect();
         allnumLinksInspected--;
         onfinishedinspectingurl(allnumLinksInspected <= 0);
 

@@ -199,11 +199,11 @@ public class Common {
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             Uri fileUri;
-            // Before API 24 a plain file path is parsed as a Uri. From API 24 on, a FileProvider
+            // Before API 24 a file Uri of the path is used. From API 24 on, a FileProvider
             // content Uri is used, which needs the "<package>.fileprovider" authority declared in
             // the manifest.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                fileUri = Uri.parse(filePath);
+                fileUri = Uri.fromFile(new File(filePath));
             } else {
                 fileUri = FileProvider.getUriForFile(
                         context,
@@ -238,7 +238,7 @@ public class Common {
             shareIntent.setType("image/*");
             Uri fileUri;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                fileUri = Uri.parse(filePath);
+                fileUri = Uri.fromFile(new File(filePath));
             } else {
                 fileUri = FileProvider.getUriForFile(
                         context,
@@ -343,11 +343,10 @@ public class Common {
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
 
-        try {
-            // Open the input stream from the contentUri
-            ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "w");
-            FileOutputStream fos = new FileOutputStream(descriptor.getFileDescriptor());
-            InputStream inputStream = context.getContentResolver().openInputStream(contentUri);
+        // Open the input stream from the contentUri; the resources close on failure too.
+        try (ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "w");
+             FileOutputStream fos = new FileOutputStream(descriptor.getFileDescriptor());
+             InputStream inputStream = context.getContentResolver().openInputStream(contentUri)) {
 
             byte[] buffer = new byte[8192];
             int bytesRead;
@@ -406,7 +405,7 @@ public class Common {
         editor.putString("imagePath", imagePath);
         editor.apply();
 
-        try (OutputStream outputStream = new FileOutputStream(destinationFile)) {
+        try (inputStream; OutputStream outputStream = new FileOutputStream(destinationFile)) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = inputStream.read(buffer)) != -1) {
@@ -447,11 +446,10 @@ public class Common {
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
 
-        try {
-            // Open the input stream from the contentUri
-            ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "w");
-            FileOutputStream fos = new FileOutputStream(descriptor.getFileDescriptor());
-            InputStream inputStream = context.getContentResolver().openInputStream(image);
+        // Open the input stream from the contentUri; the resources close on failure too.
+        try (ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "w");
+             FileOutputStream fos = new FileOutputStream(descriptor.getFileDescriptor());
+             InputStream inputStream = context.getContentResolver().openInputStream(image)) {
 
             byte[] buffer = new byte[8192];
             int bytesRead;
