@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,6 +43,8 @@ public class PlayerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<Act_Main> main;
     private File first, second;
+    /** The player screen that open() started last. */
+    private ActivityController<Act_Videoplayer> shown;
 
     /** Newest first, the finished page reads: [sample image,] first, photo, second, old photo. */
     @Before
@@ -94,8 +96,6 @@ public class PlayerTest {
         shown = Robolectric.buildActivity(Act_Videoplayer.class, intent).setup();
         return shown.get();
     }
-
-    private ActivityController<Act_Videoplayer> shown;
 
     private static String playing(Act_Videoplayer player) {
         return player.player.getCurrentMediaItem().localConfiguration.uri.getPath();
