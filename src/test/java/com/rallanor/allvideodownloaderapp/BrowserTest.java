@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 6: the in-app browser of Act_Main's home page, against pages served on loopback. */
+/** The in-app browser of Act_Main's home page, against pages served on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     private static HttpServer server;

@@ -45,7 +45,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 5: the main screen's pages, dialogs, shared links, notifications and lock-screen card. */
+/** The main screen's pages, dialogs, shared links, notifications and lock-screen card. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

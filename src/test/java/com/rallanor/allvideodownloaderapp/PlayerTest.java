@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 8: the player opened from the finished page, next/end, delete and the sample image. */
+/** The player opened from the finished page, next/end, delete and the sample image. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private final Application app = RuntimeEnvironment.getApplication();

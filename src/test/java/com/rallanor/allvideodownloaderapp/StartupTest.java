@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 4: launcher, language first open (LFO), onboarding and the permission gate. */
+/** Launcher, language first open (LFO), onboarding and the permission gate. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import wallpaperserver.WallpaperServer;
 
-/** Issue 10: the wallpaper screens against the stand-in wallpaper server on loopback. */
+/** The wallpaper screens against the stand-in wallpaper server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperTest.RecordingWallpaperManager.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

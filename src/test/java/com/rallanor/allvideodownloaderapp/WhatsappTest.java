@@ -38,7 +38,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-/** Issue 9: the WhatsApp status saver over the folder granted with the system picker (API 29+). */
+/** The WhatsApp status saver over the folder granted with the system picker (API 29+). */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsappTest {
     private Application app;
