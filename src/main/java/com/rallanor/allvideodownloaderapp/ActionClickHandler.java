@@ -27,7 +27,6 @@ public class ActionClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeFragment fragment = this.fragment;
         switch (kind) {
             case 3: // close all tabs: one fresh home tab is left
                 AsyncTask.execute(() -> {

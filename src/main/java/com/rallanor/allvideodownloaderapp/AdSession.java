@@ -167,9 +167,8 @@ public abstract class AdSession {
      * attached is dropped.
      */
     public final void setAppState(boolean foregrounded) {
-        int currentMode = this.mode;
         String appState = "foregrounded";
-        switch (currentMode) {
+        switch (this.mode) {
             case 0:
                 if (hasWebView()) {
                     if (!foregrounded) {

@@ -16,7 +16,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.rallanor.allvideodownloaderapp.LfoAdPreloader as AdManager
 
 abstract class BaseLfoFragment : Fragment() {
 
@@ -81,11 +80,11 @@ abstract class BaseLfoFragment : Fragment() {
                 }
                 // A null item list becomes an empty list, so the pending result always holds a
                 // non-null list.
-                val pendingActions = action.items ?: arrayListOf()
+                val items = action.items ?: arrayListOf()
                 AppHolder.pendingResult = PendingResult(
                     key = action.key,
                     type = action.type,
-                    results = pendingActions
+                    results = items
                 )
                 callback()
                 return
@@ -117,23 +116,23 @@ abstract class BaseLfoFragment : Fragment() {
             val slot = AppHolder.config.adSlot
             // The flag is cleared before loading, so repeated calls start at most one load per
             // time the flag is set.
-            if (token?.isLoggedIn == true && AdManager.adRequested) {
-                AdManager.adRequested = false
+            if (token?.isLoggedIn == true && LfoAdPreloader.adRequested) {
+                LfoAdPreloader.adRequested = false
 
-                AdManager.load(
+                LfoAdPreloader.load(
                     context,
                     appId,
                     clientToken,
                     slot,
-                    onLoaded = { AdManager.adState.postValue(it) },
-                    onFailed = { AdManager.adState.postValue(null) },
+                    onLoaded = { LfoAdPreloader.adState.postValue(it) },
+                    onFailed = { LfoAdPreloader.adState.postValue(null) },
                     onImpression = { AnalyticsHelper.logImpression(it, context) },
                     onClicked = { AnalyticsHelper.logClicked(it, context) }
                 )
             } else {
                 // Null is posted only when no value exists yet. An ad that is already loaded stays
                 // in place, and observers still receive a value.
-                AdManager.adState.value ?: AdManager.adState.postValue(null)
+                LfoAdPreloader.adState.value ?: LfoAdPreloader.adState.postValue(null)
             }
         }
     }
@@ -203,11 +202,11 @@ abstract class BaseLfoFragment : Fragment() {
 
         view.findViewById<View?>(R.id.imgChooseLanguage)?.setOnClickListener {
             if (it?.isClickable == true) {
-                val position = viewModel.selectedLanguage()
+                val selected = viewModel.selectedLanguage()
 
                 // With no selected language, navigation is withheld and a dismissible dialog is
                 // shown instead.
-                if (position != null) {
+                if (selected != null) {
                     findNavController().navigate(R.id.main_dest)
                 } else {
                     AlertDialog.Builder(myContext)

@@ -8,9 +8,9 @@ import android.view.View;
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final com.applovin.impl.d0 owner;
-    public ClickDispatcher(com.applovin.impl.d0 owner2, int kind2) {
-        this.kind = kind2;
-        this.owner = owner2;
+    public ClickDispatcher(com.applovin.impl.d0 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -27,9 +27,9 @@ public abstract class CompositeMediaSource extends BaseSource {
 
         while(entries.hasNext()) {
             ChildSourceEntry entry = (ChildSourceEntry)entries.next();
-            MediaSourceApi sourceId = entry.source;
-            SourceCaller childMediaSource = entry.caller;
-            ((BaseSource)sourceId).enable(childMediaSource);
+            MediaSourceApi source = entry.source;
+            SourceCaller caller = entry.caller;
+            ((BaseSource)source).enable(caller);
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class CompositeMediaSource extends BaseSource {
         ((CopyOnWriteArrayList)dispatcher.listeners).add(new ListenerEntry(eventHandler, forwarder));
         Handler drmHandler = this.handler;
         drmHandler.getClass();
-        DrmEventDispatcher drmDispatcher = ((BaseSource) source).drmEventDispatcher;
+        DrmEventDispatcher drmDispatcher = source.drmEventDispatcher;
         drmDispatcher.getClass();
         drmDispatcher.listeners.add(new DrmListenerEntry(drmHandler, forwarder));
         MediaTransferListener transferListener = this.playerIdentity;

@@ -19,7 +19,7 @@ public final class CrashlyticsDeferredListener implements DeferredHandler, Bread
         crashHandler.getClass();
         Log.isLoggable("FirebaseCrashlytics", 3);
         AnalyticsBridge analyticsConnector = ((AnalyticsBridge) deferredProvider.get());
-        BridgeEventLogger analyticsBridgeProvider = new BridgeEventLogger(analyticsConnector, 26);
+        BridgeEventLogger bridgeLogger = new BridgeEventLogger(analyticsConnector, 26);
 
         AnalyticsEventListener sdkListener = new AnalyticsEventListener(15);
         AnalyticsBridgeImpl analyticsEventConnector = (AnalyticsBridgeImpl) analyticsConnector;
@@ -31,41 +31,40 @@ public final class CrashlyticsDeferredListener implements DeferredHandler, Bread
             deferredEventsHandler = analyticsEventConnector.registerListener("crash", sdkListener);
         }
 
-        ListenerHandle finalDeferredEventsHandler = deferredEventsHandler;
-        if (finalDeferredEventsHandler != null) {
+        if (deferredEventsHandler != null) {
             Log.isLoggable("FirebaseCrashlytics", 3);
 
             BreadcrumbCollector deferredEventBuffer = new BreadcrumbCollector(26);
-            BlockingEventLogger deferredcbStateUpdater = new BlockingEventLogger(analyticsBridgeProvider, TimeUnit.MILLISECONDS);
+            BlockingEventLogger blockingLogger = new BlockingEventLogger(bridgeLogger, TimeUnit.MILLISECONDS);
 
             // Pending breadcrumb handlers are moved and the receivers swapped under the proxy lock
             // so a concurrent register cannot slip between them.
             synchronized(crashHandler)
             {
-                for (BreadcrumbListener event : (ArrayList<BreadcrumbListener>) crashHandler.pendingHandlers)
+                for (BreadcrumbListener handler : (ArrayList<BreadcrumbListener>) crashHandler.pendingHandlers)
                 {
-                    deferredEventBuffer.registerBreadcrumbHandler(event);
+                    deferredEventBuffer.registerBreadcrumbHandler(handler);
                 }
 
                 sdkListener.breadcrumbReceiver = deferredEventBuffer;
-                sdkListener.eventReceiver = deferredcbStateUpdater;
+                sdkListener.eventReceiver = blockingLogger;
 
                 crashHandler.breadcrumbSource = deferredEventBuffer;
-                crashHandler.eventLogger = deferredcbStateUpdater;
+                crashHandler.eventLogger = blockingLogger;
             }
         }
     }
 
     @Override
-    public final void registerBreadcrumbHandler(BreadcrumbListener event) {
+    public final void registerBreadcrumbHandler(BreadcrumbListener handler) {
         DeferredAnalyticsProxy crashHandler = this.crashHandler;
         synchronized (crashHandler) {
             // While the disabled provider is in place, handlers are also queued so they are handed
             // on once analytics arrives.
             if (crashHandler.breadcrumbSource instanceof DisabledBreadcrumbProvider) {
-                crashHandler.pendingHandlers.add(event);
+                crashHandler.pendingHandlers.add(handler);
             }
-            crashHandler.breadcrumbSource.registerBreadcrumbHandler(event);
+            crashHandler.breadcrumbSource.registerBreadcrumbHandler(handler);
         }
     }
 

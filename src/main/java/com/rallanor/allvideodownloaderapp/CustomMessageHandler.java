@@ -7,8 +7,8 @@ import java.util.zip.CRC32;
 public final class CustomMessageHandler implements MessageListener {
     public final int command;
 
-    public CustomMessageHandler(int i) {
-        this.command = i;
+    public CustomMessageHandler(int command) {
+        this.command = command;
     }
 
     // Command 8 handles messages sent by the controller and registers itself for them.

@@ -32,9 +32,9 @@ import java.util.WeakHashMap;
 public final class DispatchRunnable implements Runnable {
     public final Object target;
     public final int kind;
-    public DispatchRunnable(Object obj, int switchingField) {
-        this.kind = switchingField;
-        this.target = obj;
+    public DispatchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
     /**
      * Swaps the pending value out under the data lock and resets it to NOT_SET, so a postValue
@@ -149,15 +149,15 @@ public final class DispatchRunnable implements Runnable {
                     }
                     else
                     {
-                        // Sends a single ACTION_CANCEL (action 3) to the target view so its own
+                        // Sends a single ACTION_CANCEL to the target view so its own
                         // touch handling stops before list scrolling takes over.
                         if (autoScroller.needsCancel) {
-                            MotionEvent obtain = null;
+                            MotionEvent cancelEvent = null;
                             autoScroller.needsCancel = false;
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
-                            autoScroller.targetView.onTouchEvent(obtain);
-                            obtain.recycle();
+                            cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
+                            autoScroller.targetView.onTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
                         }
 
                         ScrollRamp deltaScroller = autoScroller.scroller;
@@ -190,7 +190,7 @@ public final class DispatchRunnable implements Runnable {
             case 7:
                 synchronized (this)
                 {
-                    androidx.databinding.ViewDataBinding adver = (androidx.databinding.ViewDataBinding) this.target;
+                    androidx.databinding.ViewDataBinding binding = (androidx.databinding.ViewDataBinding) this.target;
                     // Reset under this runnable's monitor so a rebind requested after this point
                     // posts a new run.
                 }
@@ -203,9 +203,9 @@ public final class DispatchRunnable implements Runnable {
                 else
                 {
                     {
-                        androidx.databinding.ViewDataBinding adver = (androidx.databinding.ViewDataBinding) this.target;
-                        if (adver.hasPendingBindings()) {
-                            adver.executePendingBindings();
+                        androidx.databinding.ViewDataBinding binding = (androidx.databinding.ViewDataBinding) this.target;
+                        if (binding.hasPendingBindings()) {
+                            binding.executePendingBindings();
                         }
                         break;
                     }
@@ -296,17 +296,15 @@ public final class DispatchRunnable implements Runnable {
                 if (nowDate.before(backoff.backoffEndTime)) {
                     configClient.retryAfterBackoff();
                 } else {
-                    final InstallationsClient gcTaskManager = (InstallationsClient) configClient.installations;
-                    Task t1 = gcTaskManager.getId();
-                    Task t2 = gcTaskManager.getToken();
+                    final InstallationsClient installations = (InstallationsClient) configClient.installations;
+                    Task idTask = installations.getId();
+                    Task tokenTask = installations.getToken();
 
-                    Task gcScheduleTask = Tasks.whenAllComplete(t1, t2)
-                            .continueWithTask(configClient.executor, new TaskContinuation(7, configClient, t1, t2));
+                    Task attempt = Tasks.whenAllComplete(idTask, tokenTask)
+                            .continueWithTask(configClient.executor, new TaskContinuation(7, configClient, idTask, tokenTask));
 
-                    Task scheduleTaskWithDebugLog = gcScheduleTask;
-
-                    Tasks.whenAllComplete(scheduleTaskWithDebugLog)
-                            .continueWith(configClient.executor, new TaskResultHandler(6, configClient, scheduleTaskWithDebugLog));
+                    Tasks.whenAllComplete(attempt)
+                            .continueWith(configClient.executor, new TaskResultHandler(6, configClient, attempt));
                 }
                 break;
 
@@ -388,10 +386,10 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } else {
                     adHost.getClass();
-                    // With ads disabled the ad frame and shimmer are hidden as INVISIBLE (4),
+                    // With ads disabled the ad frame and shimmer are hidden as INVISIBLE,
                     // keeping their space in layout.
-                    AdHostFragment.adFrame.setVisibility(4);
-                    AdHostFragment.adShimmer.setVisibility(4);
+                    AdHostFragment.adFrame.setVisibility(View.INVISIBLE);
+                    AdHostFragment.adShimmer.setVisibility(View.INVISIBLE);
                 }
                 break;
 
@@ -437,16 +435,16 @@ public final class DispatchRunnable implements Runnable {
                 ArrayList list = (ArrayList)DownloadingFragment.downloadDb.find_all_downloading();
                 failureCallback.adapter.items = list;
                 failureCallback.adapter.notifyDataSetChanged(); list.size();
-                // Empty view and label are shown (VISIBLE 0) only when no download remains,
-                // otherwise hidden as GONE (8), and the download actions are toggled to match.
+                // Empty view and label are shown only when no download remains,
+                // otherwise hidden as GONE, and the download actions are toggled to match.
                 if (!list.isEmpty()) {
-                    ((DownloadingFragment)failureCallback.adapter.host).emptyView.setVisibility(8);
-                    ((DownloadingFragment)failureCallback.adapter.host).emptyLabel.setVisibility(8);
+                    ((DownloadingFragment)failureCallback.adapter.host).emptyView.setVisibility(View.GONE);
+                    ((DownloadingFragment)failureCallback.adapter.host).emptyLabel.setVisibility(View.GONE);
                     ((DownloadingFragment)failureCallback.adapter.host).getClass();
                     DownloadingFragment.showDownloadActions(true);
                 } else {
-                    ((DownloadingFragment)failureCallback.adapter.host).emptyView.setVisibility(0);
-                    ((DownloadingFragment)failureCallback.adapter.host).emptyLabel.setVisibility(0);
+                    ((DownloadingFragment)failureCallback.adapter.host).emptyView.setVisibility(View.VISIBLE);
+                    ((DownloadingFragment)failureCallback.adapter.host).emptyLabel.setVisibility(View.VISIBLE);
                     ((DownloadingFragment)failureCallback.adapter.host).getClass();
                     DownloadingFragment.showDownloadActions(false);
                 }

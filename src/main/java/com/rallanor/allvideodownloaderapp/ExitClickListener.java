@@ -14,9 +14,9 @@ public class ExitClickListener implements View.OnClickListener {
     private final ImageView[] stars;
     private final int index;
 
-    public ExitClickListener(Act_Main activity, ImageView un1, ImageView un2, ImageView un3, ImageView un4, ImageView un5, int index) {
+    public ExitClickListener(Act_Main activity, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, int index) {
         this.activity = activity;
-        this.stars = new ImageView[]{un1, un2, un3, un4, un5};
+        this.stars = new ImageView[]{star1, star2, star3, star4, star5};
         this.index = index;
     }
 

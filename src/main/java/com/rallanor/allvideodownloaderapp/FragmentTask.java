@@ -19,7 +19,6 @@ public class FragmentTask implements Runnable {
 
     @Override
     public void run() {
-        HomeFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 fragment.historyList.clear();

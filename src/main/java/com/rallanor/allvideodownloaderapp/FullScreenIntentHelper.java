@@ -11,6 +11,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ads.control.admob.AppOpenManager;
@@ -47,7 +48,7 @@ public class FullScreenIntentHelper {
         final Dialog dialog = new Dialog(activity, R.style.Theme_CustomDialog);
         dialog.setContentView(R.layout.dialog_per_setting);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView des = dialog.findViewById(R.id.des);
         des.setText(R.string.fullscreen_des);

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,7 +204,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
             e.printStackTrace();
         }
         try {
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 return connection.getContentLength();
             }
         } catch (IOException e) {
@@ -486,7 +487,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         SpannableString spannable = new SpannableString(text1);
         int highlightColor = ColorHelper.getColor(requireContext(), R.color.colorSelected);
 
-        int grayColor = ColorHelper.getColor(requireContext(), android.R.color.black);
+        int blackColor = ColorHelper.getColor(requireContext(), android.R.color.black);
         int startIndex = text1.indexOf(target);
         if (startIndex >= 0) {
             spannable.setSpan(
@@ -497,7 +498,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         int andIndex = text1.indexOf("and");
         if (andIndex >= 0) {
             spannable.setSpan(
-                    new ForegroundColorSpan(grayColor), andIndex, text1.length(),
+                    new ForegroundColorSpan(blackColor), andIndex, text1.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
         }
@@ -576,10 +577,10 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         wpLayout.setOnClickListener(new ViewClickHandler(this, 20));
 
 
-        prefs = context.getSharedPreferences("MyPrefs", 0);
+        prefs = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         rateDownloadButton = prefs.getBoolean("rate_dwnBtn", false);
         tabsAdapter = new TabAdapter(this, tabs);
-        desktopMode = requireContext().getSharedPreferences("MyPrefs", 0).getBoolean("desktopMode", false);
+        desktopMode = requireContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("desktopMode", false);
         if (desktopMode) {
             android.webkit.WebSettings webSettings = webView.getSettings();
             webSettings.setUserAgentString(
@@ -616,7 +617,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.setHorizontalScrollBarEnabled(false);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-        webView.setScrollBarStyle(33554432);
+        webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.NORMAL);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -763,31 +764,31 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
 
     public static void showHomeScreen() {
         if (webView != null) {
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
         }
 
         webView.loadUrl("about:blank");
         Common.Hide_Keyboard(Act_Main.currentActivity);
-        webContainer.setVisibility(8);
+        webContainer.setVisibility(View.GONE);
         if (AppConfig.showAppOpenAds) {
             AppOpenManager.getInstance().enableAppResume();
         }
-        headerText.setVisibility(0);
-        historyRecycler.setVisibility(4);
-        topSearchBar.setVisibility(4);
-        bottomLayout.setVisibility(8);
-        homeContent.setVisibility(0);
+        headerText.setVisibility(View.VISIBLE);
+        historyRecycler.setVisibility(View.INVISIBLE);
+        topSearchBar.setVisibility(View.INVISIBLE);
+        bottomLayout.setVisibility(View.GONE);
+        homeContent.setVisibility(View.VISIBLE);
         homeNativeLayout.setVisibility(View.VISIBLE);
         if (AppConfig.showBannerAds) {
-            Act_Main.adsBannerContainer.setVisibility(0);
-            Act_Main.bannerAdLayout.setVisibility(0);
+            Act_Main.adsBannerContainer.setVisibility(View.VISIBLE);
+            Act_Main.bannerAdLayout.setVisibility(View.VISIBLE);
             BannerAdHelper bannerAdHelper = Act_Main.bannerAd;
             if (bannerAdHelper != null) {
                 bannerAdHelper.loadBanner(AdConfig.DEFAULT);
             }
         } else {
-            Act_Main.adsBannerContainer.setVisibility(8);
-            Act_Main.bannerAdLayout.setVisibility(8);
+            Act_Main.adsBannerContainer.setVisibility(View.GONE);
+            Act_Main.bannerAdLayout.setVisibility(View.GONE);
         }
 
     }
@@ -797,18 +798,18 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         if (webView != null) {
             webView.onResume();
             webView.clearHistory();
-            historyRecycler.setVisibility(8);
-            noHistoryLayout.setVisibility(8);
-            topSearchBar.setVisibility(8);
-            homeContent.setVisibility(8);
-            bottomLayout.setVisibility(8);
-            webContainer.setVisibility(0);
-            homeNativeLayout.setVisibility(8);
+            historyRecycler.setVisibility(View.GONE);
+            noHistoryLayout.setVisibility(View.GONE);
+            topSearchBar.setVisibility(View.GONE);
+            homeContent.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
+            webContainer.setVisibility(View.VISIBLE);
+            homeNativeLayout.setVisibility(View.GONE);
             AppOpenManager.getInstance().disableAppResume();
             webView.getUrl();
-            Act_Main.adsBannerContainer.setVisibility(8);
-            Act_Main.bannerAdLayout.setVisibility(8);
-            webView.setVisibility(4);
+            Act_Main.adsBannerContainer.setVisibility(View.GONE);
+            Act_Main.bannerAdLayout.setVisibility(View.GONE);
+            webView.setVisibility(View.INVISIBLE);
             if (searchText != null) {
                 Common.Hide_Keyboard(Act_Main.currentActivity);
                 searchText.clearFocus();
@@ -848,8 +849,8 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         }
         downloadDialog = new Dialog(requireContext(), R.style.Theme_CustomDialog);
         downloadDialog.setContentView(R.layout.dialog_download);
-        downloadDialog.getWindow().setGravity(80);
-        downloadDialog.getWindow().setLayout(-1, -2);
+        downloadDialog.getWindow().setGravity(Gravity.BOTTOM);
+        downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         WindowUtils.applyBackground(0, downloadDialog.getWindow());
         downloadDialog.show();
         RecyclerView recyclerView = downloadDialog.findViewById(R.id.down_recycler);
@@ -870,8 +871,8 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
                 view.setVisibility(View.VISIBLE);
                 qualityText.setText(((DownloadData) downloadItems.get(0)).getQuality() + "P");
             } else {
-                view.setVisibility(8);
-                qualityText.setVisibility(8);
+                view.setVisibility(View.GONE);
+                qualityText.setVisibility(View.GONE);
             }
             if (((DownloadData) downloadItems.get(0)).getName() != null && ((DownloadData) downloadItems.get(0)).getName().endsWith(".mp4")) {
                 dialogTitleText.setText("Video" + System.currentTimeMillis() + ".mp4");

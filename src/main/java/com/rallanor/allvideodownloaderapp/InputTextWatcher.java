@@ -30,7 +30,6 @@ public class InputTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        HomeFragment fragment = this.fragment;
         String text = s.toString().trim();
         if (kind == 0) {
             fragment.historyList.clear();

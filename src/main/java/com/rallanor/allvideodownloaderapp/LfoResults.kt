@@ -60,25 +60,25 @@ object LfoAdPreloader {
     @JvmField
     val selectNativeAd: LiveData<NativeAdHolder?> = pendingNativeAd
 
-    /** Loads a native ad with [appId], then [clientToken] as the backup unit, into [slot]. */
+    /** Loads a native ad with [adUnitId], then [backupAdUnitId] as the backup, into [layoutId]. */
     fun load(
         context: Context,
-        appId: String,
-        clientToken: String,
-        slot: Int,
+        adUnitId: String,
+        backupAdUnitId: String,
+        layoutId: Int,
         onLoaded: (NativeAdHolder) -> Unit,
         onFailed: () -> Unit,
         onImpression: (NativeAdHolder) -> Unit,
         onClicked: (NativeAdHolder) -> Unit
     ) {
-        AperoAd.getInstance().loadNativeAd(context, appId, slot, object : AdLoadListener() {
+        AperoAd.getInstance().loadNativeAd(context, adUnitId, layoutId, object : AdLoadListener() {
             override fun onAdLoaded(ad: Any?) {
                 onLoaded(track(NativeAdHolder(ad as View), onImpression, onClicked))
             }
 
             override fun onAdFailedToLoad(error: AdError?) {
-                if (clientToken.isNotEmpty() && clientToken != appId) {
-                    load(context, clientToken, "", slot, onLoaded, onFailed, onImpression, onClicked)
+                if (backupAdUnitId.isNotEmpty() && backupAdUnitId != adUnitId) {
+                    load(context, backupAdUnitId, "", layoutId, onLoaded, onFailed, onImpression, onClicked)
                 } else {
                     onFailed()
                 }

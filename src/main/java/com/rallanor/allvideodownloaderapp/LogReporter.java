@@ -139,18 +139,18 @@ public final class LogReporter implements TransitionListener {
                 }
                 event.putString("plugin_version", pluginVersion);
 
-                LogBatch defaultIntent = AppStatics.getController().getConfig().options;
+                LogBatch options = AppStatics.getController().getConfig().options;
                 // Battery info is added unless options exist and turn batteryInfo off.
-                boolean isBatteryInfoMissing = defaultIntent == null || defaultIntent.getBoolean("batteryInfo");
-                if (isBatteryInfoMissing) {
+                boolean addBatteryInfo = options == null || options.getBoolean("batteryInfo");
+                if (addBatteryInfo) {
                     AppStatics.getController().getDeviceInfo();
                     event.putValue(DeviceInfo.getBatteryInfo(), "batteryInfo");
                 }
 
                 // Option entries are merged last, so they can overwrite earlier fields of the same
                 // event.
-                if (defaultIntent != null) {
-                    event.merge(defaultIntent);
+                if (options != null) {
+                    event.merge(options);
                 }
             }
             logs.add(event);

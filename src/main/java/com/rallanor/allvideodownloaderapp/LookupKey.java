@@ -21,9 +21,9 @@ public final class LookupKey {
         this.suffix = suffix;
     }
 
-    public static int combineHash(char c, String str1, String str2) {
+    public static int combineHash(char separator, String suffix, String prefix) {
         // Separator is mixed into suffix by HashCodes.mix, then the prefix hash is added.
-        return (str2.hashCode() + (HashCodes.mix(str1, ((c + 0) * 31), 31)));
+        return (prefix.hashCode() + (HashCodes.mix(suffix, ((separator + 0) * 31), 31)));
     }
 
     @Override

@@ -45,9 +45,9 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
 
     public final int kind;
 
-    public NavigationLambda(int i) {
+    public NavigationLambda(int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -55,37 +55,35 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
         UnitValue unit = UnitValue.INSTANCE;
         switch (this.kind) {
             case 0:
-                InitializerScope $this$initializer = (InitializerScope) p;
-                AppStatics.checkNotNullParameter($this$initializer, "$this$initializer");
+                InitializerScope scope = (InitializerScope) p;
+                AppStatics.checkNotNullParameter(scope, "$this$initializer");
                 return new NavHostInitializer();
             case 1:
             case 2:
-                Context it = (Context) p;
-                return unwrapContext(it);
+                return unwrapContext((Context) p);
             case 3:
-                AnimBuilder $this$anim = (AnimBuilder) p;
-                AppStatics.checkNotNullParameter($this$anim, "$this$anim");
+                AnimBuilder anim = (AnimBuilder) p;
+                AppStatics.checkNotNullParameter(anim, "$this$anim");
                 // Zero clears both animations, so the transition runs without enter or exit
                 // animation.
-                $this$anim.enterAnim = 0;
-                $this$anim.exitAnim = 0;
+                anim.enterAnim = 0;
+                anim.exitAnim = 0;
                 return unit;
             case 4:
-                PopUpToBuilder $this$popUpTo = (PopUpToBuilder) p;
-                AppStatics.checkNotNullParameter($this$popUpTo, "$this$popUpTo");
+                PopUpToBuilder popUpTo = (PopUpToBuilder) p;
+                AppStatics.checkNotNullParameter(popUpTo, "$this$popUpTo");
                 // Inclusive makes the pop also remove the target destination itself.
-                $this$popUpTo.inclusive = true;
+                popUpTo.inclusive = true;
                 return unit;
             case 5:
             case 6:
             case 7:
             case 8:
-                NavDestination it2 = (NavDestination) p;
-                return findDestination(it2);
+                return findDestination((NavDestination) p);
             case 9:
-                View it3 = (View) p;
-                AppStatics.checkNotNullParameter(it3, "it");
-                ViewParent parent = it3.getParent();
+                View child = (View) p;
+                AppStatics.checkNotNullParameter(child, "it");
+                ViewParent parent = child.getParent();
                 // A parent that is not a View, such as the view root, ends the upward walk by
                 // returning null.
                 if (parent instanceof View) {
@@ -93,11 +91,11 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
                 }
                 return null;
             case 10:
-                View it4 = (View) p;
-                AppStatics.checkNotNullParameter(it4, "it");
+                View view = (View) p;
+                AppStatics.checkNotNullParameter(view, "it");
                 // The tag may hold the controller directly or through a WeakReference; a cleared
                 // reference yields null just like a missing tag.
-                Object tag = it4.getTag(R.id.nav_controller_view_tag);
+                Object tag = view.getTag(R.id.nav_controller_view_tag);
                 if (tag instanceof WeakReference) {
                     return (NavController) ((WeakReference) tag).get();
                 }
@@ -106,14 +104,14 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
                 }
                 return null;
             case 11:
-                NavOptionsBuilder $this$navOptions = (NavOptionsBuilder) p;
-                AppStatics.checkNotNullParameter($this$navOptions, "$this$navOptions");
-                $this$navOptions.restoreState = true;
+                NavOptionsBuilder navOptions = (NavOptionsBuilder) p;
+                AppStatics.checkNotNullParameter(navOptions, "$this$navOptions");
+                navOptions.restoreState = true;
                 return unit;
             case 12:
-                NavItem it5 = (NavItem) p;
-                AppStatics.checkNotNullParameter(it5, "it");
-                return it5.getClass().getSimpleName();
+                NavItem item = (NavItem) p;
+                AppStatics.checkNotNullParameter(item, "it");
+                return item.getClass().getSimpleName();
             case 13:
             case 15:
             case 16:
@@ -126,8 +124,7 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
             case 23:
             case 24:
             case 25:
-                NavEventHandler it7 = (NavEventHandler) p;
-                dispatchNavEvent(it7);
+                dispatchNavEvent((NavEventHandler) p);
                 return unit;
             // No constant is declared for kind 14; such an instance reports whether the argument
             // is a NativeAdView and returns a Boolean, not the unit value.
@@ -136,14 +133,13 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
             // No constant is declared for kind 26; it only checks the argument for null and does
             // nothing else.
             case 26:
-                NavView it8 = (NavView) p;
-                AppStatics.checkNotNullParameter(it8, "it");
+                NavView navView = (NavView) p;
+                AppStatics.checkNotNullParameter(navView, "it");
                 return unit;
             case 27:
             case 28:
             default:
-                LifecycleCallbacks it9 = (LifecycleCallbacks) p;
-                dispatchLifecycle(it9);
+                dispatchLifecycle((LifecycleCallbacks) p);
                 return unit;
         }
     }

@@ -44,13 +44,13 @@ public final class ObjectHolder implements InstanceFactory, MaxAdListener, ZoneI
     public Object first;
     public Object second;
 
-    public ObjectHolder(int i) {
-        this.kind = i;
+    public ObjectHolder(int kind) {
+        this.kind = kind;
         // Kind 12 builds a growable byte buffer wrapped by a data stream, kind 13 an empty map,
         // and kinds 20 to 23 wire a stage to its listener; any other kind leaves both slots null.
-        if (i != 12) {
-            if (i != 13) {
-                switch (i) {
+        if (kind != 12) {
+            if (kind != 13) {
+                switch (kind) {
                     case 20:
                         this.first = new SourceStage(0);
                         this.second = new TaskCompleteListener((SourceStage) first, 1);
@@ -77,32 +77,32 @@ public final class ObjectHolder implements InstanceFactory, MaxAdListener, ZoneI
         }
     }
 
-    public ObjectHolder(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ObjectHolder(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * The second int is ignored, and both slots start null.
      */
-    public ObjectHolder(int i, int i2) {
-        this.kind = i;
+    public ObjectHolder(int kind, int ignored) {
+        this.kind = kind;
     }
 
-    public ObjectHolder(Object obj, int i) {
-        this.kind = i;
-        this.first = obj;
+    public ObjectHolder(Object first, int kind) {
+        this.kind = kind;
+        this.first = first;
         this.second = null;
     }
 
     /**
-     * The argument order is swapped: obj goes to second and obj2 to first.
+     * The argument order is swapped: the first argument goes to second and the second to first.
      */
-    public ObjectHolder(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.second = obj;
-        this.first = obj2;
+    public ObjectHolder(Object second, Object first, int kind) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
     /**
@@ -141,14 +141,14 @@ public final class ObjectHolder implements InstanceFactory, MaxAdListener, ZoneI
         this.first = eventFlags;
         // The copy keeps the order of eventFlags. Every flag must have an EventTime in the given
         // array, otherwise construction fails with NullPointerException.
-        SparseArray sparseArray2 = new SparseArray(eventFlags.size());
+        SparseArray copy = new SparseArray(eventFlags.size());
         for (int i = 0; i < eventFlags.size(); i++) {
             int flag = eventFlags.get(i);
             EventTime eventTime = (EventTime) sparseArray.get(flag);
             Objects.requireNonNull(eventTime);
-            sparseArray2.append(flag, eventTime);
+            copy.append(flag, eventTime);
         }
-        this.second = sparseArray2;
+        this.second = copy;
     }
 
     public ObjectHolder(WindowInsetsAnimation.Bounds bounds) {
@@ -172,9 +172,9 @@ public final class ObjectHolder implements InstanceFactory, MaxAdListener, ZoneI
     public final void loadAdUnit() {
         // An empty or null zone ID fails the load with error code 101 before any SDK work.
         if (TextUtils.isEmpty((String) this.first)) {
-            AdError createAdapterError = AdColonyMediationAdapter.createAdapterError(101, "Missing or invalid Zone ID.");
-            createAdapterError.getMessage();
-            ((RewardedAdRenderer) this.second).loadCallback.onFailure(createAdapterError);
+            AdError error = AdColonyMediationAdapter.createAdapterError(101, "Missing or invalid Zone ID.");
+            error.getMessage();
+            ((RewardedAdRenderer) this.second).loadCallback.onFailure(error);
             return;
         }
         ZoneManager manager = ZoneManager.getInstance();
@@ -326,7 +326,7 @@ public final class ObjectHolder implements InstanceFactory, MaxAdListener, ZoneI
         return (Map) this.second;
     }
 
-    public final void setCardPadding(int i, int i2, int i3, int i4) {
+    public final void setCardPadding(int left, int top, int right, int bottom) {
     }
 
     public final void putTypedValue(FieldTagValue tagValue) {

@@ -15,7 +15,6 @@ public class PermissionResultCallback implements Runnable {
 
     @Override
     public void run() {
-        HomeFragment fragment = this.fragment;
         fragment.permissionHandler.showSettingDialog(R.layout.dialog_per_setting,
                 fragment.getString(R.string.browser_storage_needed),
                 () -> ToastHelper.showToast(fragment.context, fragment.getString(R.string.browser_permission_denied)),

@@ -14,10 +14,10 @@ public final class PlaceholderTimeline extends TimelineWrapper {
         placeholderUid = new Object();
     }
 
-    public PlaceholderTimeline(Timeline timeline, Object obj, Object obj2) {
+    public PlaceholderTimeline(Timeline timeline, Object windowUid, Object periodUid) {
         super(timeline);
-        this.windowUid = obj;
-        this.periodUid = obj2;
+        this.windowUid = windowUid;
+        this.periodUid = periodUid;
     }
 
     @Override
@@ -34,11 +34,11 @@ public final class PlaceholderTimeline extends TimelineWrapper {
     }
 
     @Override
-    public final Timeline.Period getPeriod(int i, Timeline.Period period, boolean z) {
-        this.timeline.getPeriod(i, period, z);
+    public final Timeline.Period getPeriod(int i, Timeline.Period period, boolean setIds) {
+        this.timeline.getPeriod(i, period, setIds);
         Timeline.Period period2 = period;
-        // The uid is replaced only when the caller asked for uids (z true).
-        if (Util.areEqual(period2.uid, this.periodUid) && z) {
+        // The uid is replaced only when the caller asked for uids (setIds true).
+        if (Util.areEqual(period2.uid, this.periodUid) && setIds) {
             period2.uid = PlaceholderTimeline.placeholderUid;
         }
         return period2;

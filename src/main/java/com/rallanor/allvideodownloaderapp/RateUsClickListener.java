@@ -18,10 +18,10 @@ public class RateUsClickListener implements View.OnClickListener {
     private final ImageView[] stars;
     private final int index;
 
-    public RateUsClickListener(Act_Main activity, ImageView img, ImageView un1, ImageView un2, ImageView un3, ImageView un4, ImageView un5, int index) {
+    public RateUsClickListener(Act_Main activity, ImageView face, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, int index) {
         this.activity = activity;
-        this.face = img;
-        this.stars = new ImageView[]{un1, un2, un3, un4, un5};
+        this.face = face;
+        this.stars = new ImageView[]{star1, star2, star3, star4, star5};
         this.index = index;
     }
 

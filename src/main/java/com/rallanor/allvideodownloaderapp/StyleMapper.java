@@ -25,12 +25,12 @@ public final class StyleMapper extends FrameValueCallback {
         textFrame.linearProgress = input.linearProgress;
         textFrame.interpolatedProgress = input.interpolatedProgress;
         textFrame.overallProgress = input.overallProgress;
-        Object mappedCue = this.delegate.getValue(textFrame);
+        Object mappedText = this.delegate.getValue(textFrame);
         // Styling comes from the end document only when interpolated progress is exactly 1.0,
         // otherwise from the start document.
         TextDocument source = (input.interpolatedProgress == 1.0F) ? (TextDocument)input.endValue : (TextDocument)input.startValue;
         TextDocument dest = this.scratchOutput;
-        dest.text = (String)mappedCue;
+        dest.text = (String)mappedText;
         dest.fontName = source.fontName;
         dest.size = source.size;
         dest.justification = source.justification;

@@ -21,7 +21,6 @@ public class TabsObserver implements Observer<List<TabEntity>> {
 
     @Override
     public void onChanged(List<TabEntity> list) {
-        HomeFragment fragment = this.fragment;
         fragment.tabs.clear();
         fragment.tabs.addAll(list);
         if (fragment.currentTabIndex >= list.size()) {

@@ -19,11 +19,10 @@ public final class TextInputLayoutTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
         TextInputLayout textInputLayout = this.layout;
         // Action 0 clicks the view and snaps its drawables; every other value only re-requests
         // layout.
-        switch (i) {
+        switch (action) {
             case 0:
                 View view = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view.performClick();

@@ -25,7 +25,6 @@ public class ViewClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeFragment fragment = this.fragment;
         switch (kind) {
             case 0: // browser bar: reload
                 HomeFragment.webView.reload();

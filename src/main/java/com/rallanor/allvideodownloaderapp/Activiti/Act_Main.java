@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -129,7 +130,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
             // The counter is saved whether or not the dialog was shown, so skipping it because the
             // activity was finishing still uses up the first-run slot.
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putInt("openCount", (int)(openCount + 4));
+            editor.putInt("openCount", openCount + 4);
             editor.apply();
         }
 
@@ -141,8 +142,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
             int openCount_rate = sharedPreferences1.getInt("openCount_rate", 0);
 
             // Show rate dialog only when conditions are met
-            int y=1;
-            if(y==openCount_rate) {
+            if(openCount_rate==1) {
 
 
                 rateUsDialog = new Dialog(this, R.style.Theme_CustomDialog);
@@ -150,11 +150,9 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
                 rateUsDialog.setContentView(R.layout.dilaog_rateus);
                 Window window = rateUsDialog.getWindow();
                 WindowUtils.setBackgroundColor(0, window);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog is full width and
-                // sized to its content. Gravity 80 is Gravity.BOTTOM, which docks it to the bottom
-                // edge.
-                rateUsDialog.getWindow().setLayout(-1, -2);
-                rateUsDialog.getWindow().setGravity(80);
+                // The dialog is full width, sized to its content and docked to the bottom edge.
+                rateUsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                rateUsDialog.getWindow().setGravity(Gravity.BOTTOM);
                 rateUsDialog.show();
                 ImageView dismis = rateUsDialog.findViewById(R.id.cancel);
                 ImageView img = rateUsDialog.findViewById(R.id.img);
@@ -180,7 +178,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
             }
 
             SharedPreferences.Editor editor = sharedPreferences1.edit();
-            editor.putInt("openCount_rate", (int)(openCount_rate + 1));
+            editor.putInt("openCount_rate", openCount_rate + 1);
             editor.apply();
         }
     }
@@ -284,16 +282,14 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
      */
     public final void handleIntent(Intent intent) {
         String action = intent.getAction();
-        "android.intent.action.VIEW".equals(intent.getAction());
-        String action2 = intent.getAction();
-        if (action2 == null) {
+        if (action == null) {
             return;
         }
         Bundle extras = intent.getExtras();
         if (extras != null) {
             // Handles text shared from other apps. EXTRA_TEXT is read as an Object and converted
             // with toString(), so a non-String extra still works.
-            if (action2.equals("android.intent.action.SEND")) {
+            if (action.equals("android.intent.action.SEND")) {
                 Object sharedText = extras.get("android.intent.extra.TEXT");
                 if (sharedText != null) {
                     extractAndOpenUrls(sharedText.toString());
@@ -354,10 +350,9 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
             exitDialog = new ExitDialog(this);
             Window window = exitDialog.getWindow();
             WindowUtils.setBackgroundColor(0, window);
-            // The window is full width, wraps its content, and is docked to the bottom (80 is
-            // Gravity.BOTTOM).
-            window.setLayout(-1, -2);
-            exitDialog.getWindow().setGravity(80);
+            // The window is full width, wraps its content, and is docked to the bottom.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            exitDialog.getWindow().setGravity(Gravity.BOTTOM);
             exitDialog.setContentView(R.layout.dialog_exit);
             exitDialog.setCanceledOnTouchOutside(false);
             TextView exit = exitDialog.findViewById(R.id.exit);
@@ -436,12 +431,11 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
 
         final Intent intent2 = getIntent();
         // Defaults to 1 when the extra is absent.
-        final int intint = intent2.getIntExtra("process", 1);
+        final int processExtra = intent2.getIntExtra("process", 1);
 
         downloadService = Download_services.getRepository(this);
 
-        Act_Main viewPager2 = this;
-        Act_Main.viewPager = viewPager2.findViewById(R.id.viewpager);
+        Act_Main.viewPager = findViewById(R.id.viewpager);
 
         AppConfig.applyWindowStyle(Act_Main.this.getWindow());
         MainPagerAdapter viewPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
@@ -556,8 +550,8 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
         infoDialog.setContentView(R.layout.dialog_view);
         Window window2 = infoDialog.getWindow();
         WindowUtils.setBackgroundColor(0, window2);
-        infoDialog.getWindow().setLayout(-1, -2);
-        infoDialog.getWindow().setGravity(80);
+        infoDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        infoDialog.getWindow().setGravity(Gravity.BOTTOM);
         infoDialog.show();
         infoDialog.setCanceledOnTouchOutside(false);
         TextView home_view = infoDialog.findViewById(R.id.view);
@@ -574,7 +568,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
         settingsDialog = new Dialog(this, R.style.Theme_CustomDialog);
         settingsDialog.setContentView(R.layout.dialog_per_setting);
         settingsDialog.getWindow().setGravity(Gravity.CENTER);
-        settingsDialog.getWindow().setLayout(-1, -2);
+        settingsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Window w = settingsDialog.getWindow();
         WindowUtils.setBackgroundColor(0, w);
         settingsDialog.show();
@@ -635,7 +629,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
                 }
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putInt("openCount", (int)(openCount + 4));
+                editor.putInt("openCount", openCount + 4);
                 editor.apply();
             }
             // Android 14 (API 34) and above then check full-screen intent access, which matches
@@ -717,27 +711,27 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are passed to the browser fragment first, so its own requests are handled
         // whatever the request code.
-        browserFragment.onRequestPermissionsResult(i, strArr, iArr);
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && i == NOTIFICATION_PERMISSION_CODE) {
-            // 0 is PackageManager.PERMISSION_GRANTED. An empty result array, which happens when
-            // the request is cancelled, is treated as not granted.
-            if (iArr.length > 0 && iArr[0] == 0) {
+        browserFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && requestCode == NOTIFICATION_PERMISSION_CODE) {
+            // An empty result array, which happens when the request is cancelled, is treated as
+            // not granted.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (Act_Main.permissionHandler != null) {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                        String[] strArr2 = {"android.permission.POST_NOTIFICATIONS"};
-                        if (Act_Main.permissionHandler.isPermissionGranted(strArr2[0])) {
+                        String[] notificationPermissions = {"android.permission.POST_NOTIFICATIONS"};
+                        if (Act_Main.permissionHandler.isPermissionGranted(notificationPermissions[0])) {
                             if (Build.VERSION.SDK_INT > 32 && !Act_Main.permissionHandler.isPermissionGranted("android.permission.POST_NOTIFICATIONS")) {
-                                Act_Main.permissionHandler.requestPermission(strArr2);
+                                Act_Main.permissionHandler.requestPermission(notificationPermissions);
                             }
                         } else {
                             // Resume ads are turned off before asking again, so returning from the
                             // system prompt does not show one.
                             AppOpenManager.getInstance().disableAppResume();
-                            Act_Main.permissionHandler.requestPermission(strArr2);
+                            Act_Main.permissionHandler.requestPermission(notificationPermissions);
                         }
 
                     }

@@ -222,14 +222,14 @@ public class Act_Videoplayer extends BaseActivity {
             int deleted = 0;
             if (videoitem.isImage()) {
                 delete_uri = get_ImageUri(new File(videoitem.getPath()));
-                String list = "_id = ?";
-                String[] viedoID = {getImageId(this, new File(videoitem.getPath()))};
-                if (delete_uri != null) deleted = getContentResolver().delete(delete_uri, list, viedoID);
+                String selection = "_id = ?";
+                String[] selectionArgs = {getImageId(this, new File(videoitem.getPath()))};
+                if (delete_uri != null) deleted = getContentResolver().delete(delete_uri, selection, selectionArgs);
             } else {
                 delete_uri = get_VideoUri(new File(videoitem.getPath()));
-                String list = "_id = ?";
-                String[] viedoID = {getVideo_id(this, new File(videoitem.getPath()))};
-                if (delete_uri != null) deleted = getContentResolver().delete(delete_uri, list, viedoID);
+                String selection = "_id = ?";
+                String[] selectionArgs = {getVideo_id(this, new File(videoitem.getPath()))};
+                if (delete_uri != null) deleted = getContentResolver().delete(delete_uri, selection, selectionArgs);
             }
             // A missing file has no Uri and an id that matches no row: nothing is deleted, so the
             // activity stays open without a message, as when no delete request can be made below.
@@ -246,10 +246,10 @@ public class Act_Videoplayer extends BaseActivity {
             } else {
                 delete_uri = get_VideoUri(new File(videoitem.getPath()));
             }
-            List<Uri> list2 = Collections.singletonList(delete_uri);
+            List<Uri> uris = Collections.singletonList(delete_uri);
             // When no delete request can be created, the method returns without a message and the
             // activity stays open.
-            PendingIntent pi = MediaStore.createDeleteRequest(getContentResolver(), list2);
+            PendingIntent pi = MediaStore.createDeleteRequest(getContentResolver(), uris);
             if (pi == null) {
                 return;
             }
@@ -272,9 +272,8 @@ public class Act_Videoplayer extends BaseActivity {
 
 
     public void DeleteList_Videos(ActivityResult result) {
-        // -1 is Activity.RESULT_OK, meaning the user confirmed the deletion. On cancel nothing
-        // happens.
-        if (result.getResultCode() == -1) {
+        // RESULT_OK means the user confirmed the deletion. On cancel nothing happens.
+        if (result.getResultCode() == RESULT_OK) {
             boolean mediaChanged = AppFlags.mediaChanged;
             ToastHelper.showToast(this, getString(R.string.delete_successfully));
             finish();

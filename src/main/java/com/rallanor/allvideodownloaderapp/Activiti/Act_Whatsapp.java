@@ -9,7 +9,9 @@ import android.content.UriPermission;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -313,10 +315,9 @@ public final boolean hasStoragePermission(){
         dialog = new Dialog(Act_Whatsapp.this,R.style.Theme_CustomDialog);
         dialog.setContentView(R.layout.dialog_wp_permission);
         WindowUtils.applyWindowStyle(0, dialog.getWindow());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; gravity 80 is Gravity.BOTTOM,
-        // making the dialog a bottom sheet.
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setGravity(80);
+        // Full width, content height and bottom gravity make the dialog a bottom sheet.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
         dialog.setOnKeyListener(new KeyListener(this,4));
         // Outside taps do not dismiss the dialog; only the dismiss button, the allow button or the

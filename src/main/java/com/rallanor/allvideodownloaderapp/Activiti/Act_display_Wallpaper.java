@@ -195,8 +195,8 @@ public class Act_display_Wallpaper extends BaseActivity {
         Currentpage = getIntent().getIntExtra("currentpage", 0);
         totalPage = getIntent().getIntExtra("totalpage", 0);
 
-        // The first preview slot is shifted by the start position before the adapter is built at
-        // line 207. The adapter gets these values at construction, so this step has to stay ahead
+        // The first preview slot is shifted by the start position before the adapter is built
+        // below. The adapter gets these values at construction, so this step has to stay ahead
         // of it. As a result, the wallpaper the user opened never needs an offset.
         nativeFullPreviewSwipe += pos;
 
@@ -542,9 +542,9 @@ public class Act_display_Wallpaper extends BaseActivity {
 
         AdCallback2 adCallback = new AdCallback2(this, 4);
 
-        InterstitialAdHolder currentCallback = InterstitialAdManager.currentAd;
-        if (currentCallback != null) {
-            currentCallback.isLoaded();
+        InterstitialAdHolder currentAd = InterstitialAdManager.currentAd;
+        if (currentAd != null) {
+            currentAd.isLoaded();
         }
         // The callback is registered before any proceed() call so that every branch below runs the
         // same back-navigation continuation.

@@ -25,9 +25,9 @@ public final class PlayerActionRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public PlayerActionRunnable(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public PlayerActionRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -50,7 +50,6 @@ public final class PlayerActionRunnable implements Runnable {
                 if (act_Videoplayer2.player != null && !act_Videoplayer2.isSeeking) {
                     long currentPosition2 = act_Videoplayer2.player.getCurrentPosition();
                     Objects.toString(act_Videoplayer2.player);
-                    boolean seeking = act_Videoplayer2.isSeeking;
                     act_Videoplayer2.player.isPlaying();
                     act_Videoplayer2.current.setText(act_Videoplayer2.formatDuration(currentPosition2));
                     act_Videoplayer2.seekBar.setProgress((int) (currentPosition2 / 1000));
@@ -180,7 +179,6 @@ public final class PlayerActionRunnable implements Runnable {
                         } else {
                             instance2.setBitmap(decodeFile3);
                         }
-                        int position = Act_display_Wallpaper.pos;
                         ToastHelper.showToast(((SetWallpaperClickListener) obj).wallpaperActivity, ((SetWallpaperClickListener) obj).wallpaperActivity.getString(R.string.wall_set_success));
                     } catch (IOException unused3) {
                         ToastHelper.showToast(act_display_Wallpaper4, act_display_Wallpaper4.getString(R.string.wall_set_not));

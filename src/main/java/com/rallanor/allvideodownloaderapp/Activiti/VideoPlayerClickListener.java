@@ -22,8 +22,8 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
     public final int type;
     public final Act_Videoplayer videoPlayer;
 
-    public VideoPlayerClickListener(Act_Videoplayer videoplayer, int i) {
-        this.type = i;
+    public VideoPlayerClickListener(Act_Videoplayer videoplayer, int type) {
+        this.type = type;
         this.videoPlayer = videoplayer;
     }
 

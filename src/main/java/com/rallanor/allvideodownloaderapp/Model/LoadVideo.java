@@ -47,49 +47,48 @@ public class LoadVideo {
         };
         // The trailing % makes the LIKE match every path under the directory, including
         // subfolders.
-        String[] selectionArgsPdf = new String[]{
+        String[] selectionArgs = new String[]{
                 Common.getfile_directory(mContext) + "%"
         };
         Cursor cursor = mContext.getApplicationContext().getContentResolver().query(
                 MediaStore.Files.getContentUri("external"),
                 projection,
                 MediaStore.Files.FileColumns.DATA + " like?",
-                selectionArgsPdf, null
+                selectionArgs, null
         );
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                int anInt = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
-                String string = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
-                String string1 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME));
-                long aLong = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DURATION));
-                long aLong2 = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
-                long aLong3 = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED));
-                String string2 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE));
-                int aInt = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.WIDTH));
-                int bInt = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.HEIGHT));
+                int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
+                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
+                String displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME));
+                long duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DURATION));
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
+                long dateModified = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED));
+                String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE));
+                int width = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.WIDTH));
+                int height = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.HEIGHT));
                 // A row with an empty path gets the default size; it is then dropped by the empty
                 // check below anyway.
-                if (string.matches("")) {
-                    aLong2 = AppConfig.defaultSize;
+                if (path.matches("")) {
+                    size = AppConfig.defaultSize;
                 }
-                if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string1)) {
-                    File video = new File(string);
-                    boolean isvideo;
+                if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(displayName)) {
+                    File video = new File(path);
+                    boolean isMedia;
 
                     // Matching is by file-name suffix only; lowercase for mp4/gif, both cases only
                     // for jpg and png. Any other extension is skipped.
                     if (video.getName().endsWith(".mp4") || video.getName().endsWith(".gif")) {
-                        isvideo = true;
+                        isMedia = true;
                     } else {
-                        isvideo = video.getName().endsWith(".jpg")
+                        isMedia = video.getName().endsWith(".jpg")
                                 || video.getName().endsWith(".JPG")
                                 || video.getName().endsWith(".png")
                                 || video.getName().endsWith(".PNG");
                     }
-                    // Despite its name, isvideo is true for both videos and images here.
-                    if (isvideo) {
+                    if (isMedia) {
                         // empty videos are skipped, images are kept whatever their size
-                        if (aLong2 == 0 && (video.getName().endsWith(".mp4") || video.getName().endsWith(".gif"))) {
+                        if (size == 0 && (video.getName().endsWith(".mp4") || video.getName().endsWith(".gif"))) {
                             continue;
                         }
                         long fileDuration = 0;
@@ -98,16 +97,16 @@ public class LoadVideo {
 
                         if (video.getName().endsWith(".mp4") || video.getName().endsWith(".gif")) {
                             isImage = false;
-                            fileDuration = aLong;
+                            fileDuration = duration;
                         } else if (video.getName().endsWith(".jpg")
                                 || video.getName().endsWith(".JPG")
                                 || video.getName().endsWith(".png")
                                 || video.getName().endsWith(".PNG")) {
                             // Width and height come from the MediaStore row, for example 1080 and
                             // 1920 give "1080x1920".
-                            resolution = aInt + "x" + bInt;
+                            resolution = width + "x" + height;
                         }
-                        ListCustom.add(new Video_model(string, string1, isImage, aLong2, string2, aLong3, fileDuration, resolution));
+                        ListCustom.add(new Video_model(path, displayName, isImage, size, mimeType, dateModified, fileDuration, resolution));
                     }
                 }
             }

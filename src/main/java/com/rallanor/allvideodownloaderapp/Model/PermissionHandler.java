@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -89,7 +90,7 @@ public class PermissionHandler extends Activity {
         dialog.setContentView(layout);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        WindowUtils.setBackground(0, dialog.getWindow());
+        WindowUtils.setBackground(Color.TRANSPARENT, dialog.getWindow());
         dialog.show();
         TextView des = dialog.findViewById(R.id.des);
         TextView allow = dialog.findViewById(R.id.allow);
@@ -126,7 +127,7 @@ public class PermissionHandler extends Activity {
         dialog.setContentView(layout);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        WindowUtils.setBackground(0, dialog.getWindow());
+        WindowUtils.setBackground(Color.TRANSPARENT, dialog.getWindow());
         dialog.show();
 
         ImageView dismiss = dialog.findViewById(R.id.dismiss);

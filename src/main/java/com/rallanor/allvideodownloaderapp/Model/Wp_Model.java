@@ -31,10 +31,10 @@ public class Wp_Model {
     /**
      * title and path stay null on this path. Throws if the document has no name.
      */
-    public Wp_Model(DocumentFile documentFileWrapper) {
+    public Wp_Model(DocumentFile documentFile) {
         this.isApi30 = true;
-        this.documentFile = documentFileWrapper;
-        this.isVideo = Objects.requireNonNull(documentFileWrapper.getName()).endsWith(".mp4");
+        this.documentFile = documentFile;
+        this.isVideo = Objects.requireNonNull(documentFile.getName()).endsWith(".mp4");
     }
 
     public DocumentFile getDocumentFile() {
@@ -65,8 +65,8 @@ public class Wp_Model {
         isApi30 = api30;
     }
 
-    public void setDocumentFile(DocumentFile documentFileWrapper) {
-        this.documentFile = documentFileWrapper;
+    public void setDocumentFile(DocumentFile documentFile) {
+        this.documentFile = documentFile;
     }
 
     public void setFile(File file) {

@@ -94,29 +94,28 @@ public abstract class Get_Link_Dailymotion_Vimeo extends Thread {
                             if(line.contains("PROGRESSIVE-URI")) {
 
 
-                                String str = line;
                                 // Commas inside quoted values, as in CODECS="avc1,mp4a", do not
                                 // split attributes.
-                                String[] arrOfStr = str.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
+                                String[] arrOfStr = line.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
 
                                 // The quality and link are the NAME and PROGRESSIVE-URI
                                 // attributes, wherever they stand; a line without both is skipped.
-                                String[]  bandwidthh = null;
-                                String[]  target_url2 = null;
+                                String[]  nameAttribute = null;
+                                String[]  uriAttribute = null;
                                 for (String attribute : arrOfStr) {
-                                    if (attribute.startsWith("NAME=")) bandwidthh = attribute.split("=");
-                                    if (attribute.startsWith("PROGRESSIVE-URI=")) target_url2 = attribute.split("=", 2);
+                                    if (attribute.startsWith("NAME=")) nameAttribute = attribute.split("=");
+                                    if (attribute.startsWith("PROGRESSIVE-URI=")) uriAttribute = attribute.split("=", 2);
                                 }
-                                if (bandwidthh == null || target_url2 == null) continue;
+                                if (nameAttribute == null || uriAttribute == null) continue;
 
                                 DownloadData items= new DownloadData();
 
 
                                 // The whole quoted value is the URL (it may hold '='), without
                                 // its opening and closing quotes.
-                                items.setName(Uri.parse(target_url2[1].replace("\"", "")).getLastPathSegment());
-                                items.setQuality(bandwidthh[1].replace("\"",""));
-                                items.setUrl(target_url2[1].replace("\"", ""));
+                                items.setName(Uri.parse(uriAttribute[1].replace("\"", "")).getLastPathSegment());
+                                items.setQuality(nameAttribute[1].replace("\"",""));
+                                items.setUrl(uriAttribute[1].replace("\"", ""));
                                 itemArrayList.add(items);
                             }
 

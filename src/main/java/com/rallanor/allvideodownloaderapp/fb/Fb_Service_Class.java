@@ -39,19 +39,19 @@ public class Fb_Service_Class extends FirebaseMessagingService {
         }
         if (message.getNotification() != null) {
             String title = message.getNotification().getTitle();
-            String message1 = message.getNotification().getBody();
+            String body = message.getNotification().getBody();
             // With no image URL the value stays null, and String.valueOf later turns it into the
             // text "null" rather than passing null on.
-            Uri imageString = message.getNotification().getImageUrl();
+            Uri imageUrl = message.getNotification().getImageUrl();
             String key = null, value = null;
 
             // Keep the last key-value pair of the data payload
             for (Map.Entry<String, String> entry : message.getData().entrySet()) {
-                key = (String) entry.getKey();
-                value = (String) entry.getValue();
+                key = entry.getKey();
+                value = entry.getValue();
             }
 
-            show_Notification_vd(title, String.valueOf(imageString), message1, key, value);
+            show_Notification_vd(title, String.valueOf(imageUrl), body, key, value);
         }
     }
 

@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -33,18 +35,18 @@ public final class LFOActivity extends BaseActivity {
      */
     public static void applyImmersiveMode(Window window) {
         if (window != null) {
-            // API 30+ uses the insets controller; behavior 2 lets swiped-in bars hide again on
-            // their own.
+            // API 30+ uses the insets controller; the transient-bars behavior lets swiped-in bars
+            // hide again on their own.
             if (Build.VERSION.SDK_INT >= 30) {
                 InsetsController controller = ViewInsetsUtil.getInsetsController(window.getDecorView());
                 if (controller != null) {
                     controller.impl.hideSystemBars();
-                    controller.setSystemBarsBehavior(2);
+                    controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     WindowInsetsHelper.applyImmersive(window);
                 }
             } else {
                 // sticky immersive mode with the navigation bar hidden
-                window.getDecorView().setSystemUiVisibility(4098);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
         }
     }
@@ -73,10 +75,9 @@ public final class LFOActivity extends BaseActivity {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // drop translucent status, draw the system bar backgrounds ourselves
-        getWindow().clearFlags(67108864);
-        // Integer.MIN_VALUE is the top bit, which here asks the window to draw system bar
-        // backgrounds; required for setStatusBarColor to take effect.
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        // Drawing the system bar backgrounds is required for setStatusBarColor to take effect.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         CopyOnWriteArrayList listeners = AppHolder.listeners;
         int statusBarColor = AppHolder.config.statusBarColor;
         getWindow().setStatusBarColor(ColorHelper.getColor(this, statusBarColor));

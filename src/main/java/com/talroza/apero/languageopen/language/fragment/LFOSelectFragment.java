@@ -81,8 +81,8 @@ public final class LFOSelectFragment extends BaseLfoFragment implements Language
                 break;
             }
             next = it2.next();
-            LanguageModel termModel = (LanguageModel) next;
-            if (termModel.isSelected()) {
+            LanguageModel candidate = (LanguageModel) next;
+            if (candidate.isSelected()) {
                 break;
             }
         }
@@ -104,7 +104,7 @@ public final class LFOSelectFragment extends BaseLfoFragment implements Language
         Analytics.logEvent(requireContext(), "lfo_2_view", new Bundle());
         // Restore the position passed in the arguments, only when it is inside the list bounds.
         if ((!getViewModel().items.isEmpty()) && getViewModel().items.size() > this.selectPosition && this.selectPosition >= 0) {
-            selectItem((LanguageModel) getViewModel().items.get(this.selectPosition));
+            selectItem(getViewModel().items.get(this.selectPosition));
         }
     }
 
@@ -112,14 +112,14 @@ public final class LFOSelectFragment extends BaseLfoFragment implements Language
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
-        int i = 0;
+        int scrollY = 0;
         // Missing arguments default to the first item and no scroll offset.
         this.selectPosition = arguments != null ? arguments.getInt("select_position") : 0;
         Bundle arguments2 = getArguments();
         if (arguments2 != null) {
-            i = arguments2.getInt("scroll_y");
+            scrollY = arguments2.getInt("scroll_y");
         }
-        this.pendingPosition = i;
+        this.pendingPosition = scrollY;
     }
 
     @Override
@@ -142,8 +142,7 @@ public final class LFOSelectFragment extends BaseLfoFragment implements Language
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         View layoutAdNative = getBinding().layoutAdNative;
-        // 0 is VISIBLE, 8 is GONE.
-        layoutAdNative.setVisibility(this.showAdNative ? 0 : 8);
+        layoutAdNative.setVisibility(this.showAdNative ? View.VISIBLE : View.GONE);
         NativeAdController adViewModel = getAdViewModel();
         FrameLayout adContainer = getBinding().layoutAdNative;
         adViewModel.setAdContainer(adContainer);
@@ -161,9 +160,9 @@ public final class LFOSelectFragment extends BaseLfoFragment implements Language
     }
 
     @Override
-    public final void onItemClick(LanguageModel termModel, int position) {
+    public final void onItemClick(LanguageModel language, int position) {
         this.selectPosition = position;
-        onLanguageChosen(termModel);
-        selectItem(termModel);
+        onLanguageChosen(language);
+        selectItem(language);
     }
 }

@@ -107,7 +107,7 @@ public final class LfoGroupFragment extends BaseLfoGroupFragment implements Lang
         }
         View shimmerFake = getBinding().flShimmerNativeFake;
         // Fake shimmer is always hidden here; the real shimmer is driven by the controller.
-        shimmerFake.setVisibility(8);
+        shimmerFake.setVisibility(View.GONE);
         LiveData groupNativeAd = LfoAdPreloader.groupNativeAd;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         FragmentAction action = new FragmentAction(this, 13);
@@ -150,7 +150,7 @@ public final class LfoGroupFragment extends BaseLfoGroupFragment implements Lang
     public final void onItemClick(LanguageModel languageModel, int position) {
         CopyOnWriteArrayList listeners = AppHolder.listeners;
         LfoAdConfig lfoAds = AppHolder.config.lfoAds;
-        Object obj = null;
+        Object previousItem = null;
         // Navigation to the select screen happens only when a select native ad is configured; the
         // selection below still updates either way.
         if ((lfoAds != null ? (f) lfoAds.selectNative : null) != null) {
@@ -167,18 +167,18 @@ public final class LfoGroupFragment extends BaseLfoGroupFragment implements Lang
                 navigator.navigate(R.id.action_lfoGroupFragment_to_lfoGroupSelectFragment, bundle);
             }
         }
-        int indexOf2 = getAdapter().items.indexOf(languageModel);
+        int clickedIndex = getAdapter().items.indexOf(languageModel);
         Iterator<LanguageModel> it = getAdapter().items.iterator();
         // Index of the previously selected item, or -1 if nothing was selected.
-        int i3 = 0;
+        int previousIndex = 0;
         while (true) {
             if (!it.hasNext()) {
-                i3 = -1;
+                previousIndex = -1;
                 break;
             } else if (it.next().isSelected()) {
                 break;
             } else {
-                i3++;
+                previousIndex++;
             }
         }
         Iterator it2 = getAdapter().items.iterator();
@@ -188,18 +188,18 @@ public final class LfoGroupFragment extends BaseLfoGroupFragment implements Lang
             }
             Object next = it2.next();
             if (((LanguageModel) next).isSelected()) {
-                obj = next;
+                previousItem = next;
                 break;
             }
         }
         // Keep a single selection: unselect the previous item before selecting the clicked one.
-        LanguageModel previous = (LanguageModel) obj;
+        LanguageModel previous = (LanguageModel) previousItem;
         if (previous != null) {
             previous.setSelected(false);
         }
         languageModel.setSelected(true);
-        getAdapter().notifyItemChanged(indexOf2);
-        getAdapter().notifyItemChanged(i3);
+        getAdapter().notifyItemChanged(clickedIndex);
+        getAdapter().notifyItemChanged(previousIndex);
         onSelectionChanged();
     }
 }

@@ -144,9 +144,8 @@ public final class LfoGroupSelectFragment extends BaseLanguageFragment implement
     NativeAdController adManager = getAdManager();
     FrameLayout layoutAdNative = getBinding().layoutAdNative;
     adManager.attachAdContainer(layoutAdNative);
-    NativeAdController adManager2 = getAdManager();
-    View findViewById = getBinding().flShimmerNative.findViewById(R.id.shimmerContainerNative);
-    adManager2.setShimmerContainer((ShimmerFrameLayout) findViewById);
+    View shimmer = getBinding().flShimmerNative.findViewById(R.id.shimmerContainerNative);
+    getAdManager().setShimmerContainer((ShimmerFrameLayout) shimmer);
     getAdManager().addListener(this.adListener);
     NativeAdController adManager3 = getAdManager();
     AdSlot adSlot = adManager3.adSlot;
@@ -156,9 +155,8 @@ public final class LfoGroupSelectFragment extends BaseLanguageFragment implement
       adManager3.loadAd(new AdLoadAction(new AdLoadRequest(0L, adSlot, new AdCallbacks())));
     }
     View flShimmerNativeFake = getBinding().flShimmerNativeFake;
-    // 8 is View.GONE, so the placeholder shimmer takes no layout space once the real container is
-    // in use.
-    flShimmerNativeFake.setVisibility(8);
+    // GONE, so the placeholder shimmer takes no layout space once the real container is in use.
+    flShimmerNativeFake.setVisibility(View.GONE);
     LiveData selected = GroupSelectionState.selected;
     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
     ViewLifecycleCallback viewLifecycleCallback = new ViewLifecycleCallback(this, 14);
