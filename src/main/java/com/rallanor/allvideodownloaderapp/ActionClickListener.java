@@ -114,24 +114,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 Gson gson = new Gson();
-                WallpaperListHolder wallpaperListHolder = (WallpaperListHolder) target;
-                String json = gson.toJson(wallpaperListHolder.wallpapers);
-                PermissionListener listener = wallpaperListHolder.owner;
+                WallpaperGridAdapter gridAdapter = (WallpaperGridAdapter) target;
+                String json = gson.toJson(gridAdapter.wallpapers);
+                WallpaperGridFragment grid = gridAdapter.owner;
                 // commit() writes synchronously so the list is stored before the preview screen
                 // starts and reads it.
-                SharedPreferences.Editor editor = listener.getContext().getSharedPreferences("Wall_paper_Pref", 0).edit().putString("wallpaper_list", json);
+                SharedPreferences.Editor editor = grid.getContext().getSharedPreferences("Wall_paper_Pref", 0).edit().putString("wallpaper_list", json);
                 editor.commit();
-                Intent intent = new Intent(listener.getContext(), Act_display_Wallpaper.class);
+                Intent intent = new Intent(grid.getContext(), Act_display_Wallpaper.class);
                 intent.putExtra("position", position);
-                listener.getClass();
+                grid.getClass();
                 // The preview goes on from the page the grid has loaded last, so its "load more"
                 // asks for the next page instead of page 1 again.
-                intent.putExtra("currentpage", listener.currentPage);
-                intent.putExtra("totalpage", listener.totalPages);
-                intent.putExtra("category_id", listener.categoryId);
+                intent.putExtra("currentpage", grid.currentPage);
+                intent.putExtra("totalpage", grid.totalPages);
+                intent.putExtra("category_id", grid.categoryId);
                 Act_display_Wallpaper.click = true;
-                wallpaperListHolder.wallpapers.size();
-                listener.startActivity(intent);
+                gridAdapter.wallpapers.size();
+                grid.startActivity(intent);
                 Analytics.logEvent(MainApplication.appContext, "preview_photo_click");
                 return;
         }

@@ -33,7 +33,7 @@ public class AdManager {
         eventParams.putInt("placement", params.placement);
         Analytics.logEvent(activity, params.eventName, eventParams);
         AperoAd.getInstance().showInterstitial(activity, ((InterstitialAdWrapper) ad).ad,
-                new AdManager2.InterstitialListener(!(ad instanceof InterstitialAdHolder)));
+                new WallpaperListInterstitial.InterstitialListener(!(ad instanceof InterstitialAdHolder)));
     }
 
     public void loadNativeAd(Activity activity, String adUnitId, int layoutId, AdCallback callback) {

@@ -378,7 +378,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 23:
-                AdHostFragment adHost = (AdHostFragment)((FragmentCallback)this.target).fragment;
+                AdHostFragment adHost = (AdHostFragment)((AdHostRef)this.target).fragment;
                 if (AppConfig.adsEnabled) {
                     AdSlot adSlot = adHost.adSlot;
                     if (adSlot != null) {
@@ -424,7 +424,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 25:
-                ProgressHost progressHost = (ProgressHost)((DialogCallback)this.target).owner;
+                ProgressHost progressHost = (ProgressHost)((ProgressHostRef)this.target).owner;
                 progressHost.progressDialog.dismiss();
                 break;
 
@@ -478,14 +478,14 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 28:
-                AdCleanupTask cleanupTask = (AdCleanupTask)this.target;
-                NativeAdDialogFragment dialogFragment = (NativeAdDialogFragment)cleanupTask.owner;
+                AdDialogRef dialogRef = (AdDialogRef)this.target;
+                NativeAdDialogFragment dialogFragment = (NativeAdDialogFragment)dialogRef.owner;
                 NativeAdController dialogController = dialogFragment.adController;
                 if (dialogController != null) {
                     // The listener is removed before destroy so no callback reaches the dialog
                     // during teardown.
                     dialogController.removeAdListener(dialogFragment.adCallback);
-                    ((NativeAdDialogFragment)cleanupTask.owner).adController.destroy();
+                    ((NativeAdDialogFragment)dialogRef.owner).adController.destroy();
                 }
 
                 NativeAdFragment nativeInstance = NativeAdFragment.instance;

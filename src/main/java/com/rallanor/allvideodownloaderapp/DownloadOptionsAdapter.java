@@ -25,10 +25,10 @@ import java.util.ArrayList;
 public class DownloadOptionsAdapter extends RecyclerView.Adapter<DownloadOptionsAdapter.Holder> {
     private final ArrayList items;
     private final Context context;
-    private final ActivityResultCallback2 callback;
+    private final QualityPickCallback callback;
     private int selected = 0;
 
-    public DownloadOptionsAdapter(ArrayList items, Context context, ActivityResultCallback2 callback) {
+    public DownloadOptionsAdapter(ArrayList items, Context context, QualityPickCallback callback) {
         this.items = items;
         this.context = context;
         this.callback = callback;

@@ -882,7 +882,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        recyclerView.setAdapter(new DownloadOptionsAdapter(downloadItems, context, new ActivityResultCallback2(this, 7)));
+        recyclerView.setAdapter(new DownloadOptionsAdapter(downloadItems, context, new QualityPickCallback(this, 7)));
         if (downloadItems.size() > selectedIndex) {
             if (((DownloadData) downloadItems.get(selectedIndex)).getName() != null && ((DownloadData) downloadItems.get(selectedIndex)).getName().endsWith(".mp4")) {
                 dialogTitleText.setText("Video" + System.currentTimeMillis() + ".mp4");
@@ -918,7 +918,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
             scheduleLayoutRefresh();
         }
         tabDatabase.tabDao().getAllTabs().observe(requireActivity(), new TabsObserver(this, 1));
-        newTabButton.setOnClickListener(new IndexedClickListener(this, 9));
+        newTabButton.setOnClickListener(new NewTabClickListener(this, 9));
         deleteButton.setOnClickListener(new ActionClickHandler(this, 3));
         if (closeButton != null) {
             closeButton.setOnClickListener(new ActionClickHandler(this, 4));

@@ -12,11 +12,11 @@ public class InterstitialAdManager {
     public static final String AD_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID_2";
 
     public static InterstitialAdHolder currentAd;
-    public static AdCallback2 pendingCallback;
+    public static NextStepCallback pendingCallback;
 
     /** Runs the pending step once and clears it. */
     public static void proceed() {
-        AdCallback2 callback = pendingCallback;
+        NextStepCallback callback = pendingCallback;
         pendingCallback = null;
         if (callback != null) {
             callback.run();
@@ -25,6 +25,6 @@ public class InterstitialAdManager {
 
     /** Requests an interstitial for a later show. */
     public static void loadAd(Context context) {
-        AperoAd.getInstance().loadInterstitial(context, AD_UNIT_ID, new AdManager2.InterstitialListener(false));
+        AperoAd.getInstance().loadInterstitial(context, AD_UNIT_ID, new WallpaperListInterstitial.InterstitialListener(false));
     }
 }

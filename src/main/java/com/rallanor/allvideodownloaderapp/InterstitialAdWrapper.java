@@ -1,7 +1,7 @@
 package com.rallanor.allvideodownloaderapp;
 
 /**
- * A loaded interstitial of the wallpaper list (AdManager2); InterstitialAdHolder is the preview's.
+ * A loaded interstitial of the wallpaper list (WallpaperListInterstitial); InterstitialAdHolder is the preview's.
  */
 public class InterstitialAdWrapper {
     /** The ad library's handle of the ad. */

@@ -68,7 +68,7 @@ public final class LogReporter implements TransitionListener {
     public final synchronized void scheduleFlush(TimeUnit unit) {
         try {
             if (!((ScheduledExecutorService) executor).isShutdown() && !((ScheduledExecutorService) executor).isTerminated()) {
-                ((ScheduledExecutorService) executor).scheduleAtFixedRate(new IndexedTask(this, 10), 5L, 5L, unit);
+                ((ScheduledExecutorService) executor).scheduleAtFixedRate(new LogFlushTask(this, 10), 5L, 5L, unit);
             }
         } catch (RuntimeException ignored) {
         }

@@ -36,7 +36,7 @@ public class NativeAdDialogFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        new DispatchRunnable(new AdCleanupTask(this), 28).run();
+        new DispatchRunnable(new AdDialogRef(this), 28).run();
         super.onDestroyView();
     }
 }

@@ -61,7 +61,7 @@ public final class ObjectHolder implements InstanceFactory, MaxAdListener, ZoneI
                         break;
                     case 22:
                         this.first = new NotificationPrefs();
-                        this.second = new ActivityResultCallback2((NotificationPrefs) first, 4);
+                        this.second = new QualityPickCallback((NotificationPrefs) first, 4);
                         break;
                     case 23:
                         this.first = new SourceStage(1);

@@ -66,22 +66,22 @@ public final class StatusLoader implements Runnable {
 
     /**
      * Hands a load's statuses to the two tabs on the main thread: videos (.mp4) to
-     * VideoDataHolder.videoList, the rest to ImageFragment.imagesList, then the tabs on screen
+     * VideoFragment.videoList, the rest to ImageFragment.imagesList, then the tabs on screen
      * show them. Also used by the legacy folder loader (TaskRunnable kind 19).
      */
     public static void publish(List<Wp_Model> statuses) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            VideoDataHolder.videoList.clear();
+            VideoFragment.videoList.clear();
             ImageFragment.imagesList.clear();
             for (Wp_Model status : statuses) {
                 if (status.isVideo()) {
-                    VideoDataHolder.videoList.add(status);
+                    VideoFragment.videoList.add(status);
                 } else {
                     ImageFragment.imagesList.add(status);
                 }
             }
-            if (VideoDataHolder.shown != null) {
-                VideoDataHolder.shown.refresh();
+            if (VideoFragment.shown != null) {
+                VideoFragment.shown.refresh();
             }
             if (ImageFragment.shown != null) {
                 ImageFragment.shown.refresh();

@@ -61,10 +61,10 @@ public class TokenCallback implements Callback {
      * category's index number.
      */
     private void showCategories(List<Category_Datas> categories) {
-        final List<PermissionListener> fragments = new ArrayList<>();
+        final List<WallpaperGridFragment> fragments = new ArrayList<>();
         final List<String> titles = new ArrayList<>();
         for (Category_Datas category : categories) {
-            PermissionListener fragment = new PermissionListener();
+            WallpaperGridFragment fragment = new WallpaperGridFragment();
             fragment.categoryId = category.getIndexNumber();
             fragments.add(fragment);
             titles.add(category.getCategory());

@@ -30,7 +30,7 @@ public final class WhatsAppClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 return;
             case 3:
-                // Moving the pager selects the tab through its page listener (ActivityHolder).
+                // Moving the pager selects the tab through its page listener (PageChangeListener).
                 if (activity.viewPager.getAdapter() != null && activity.viewPager.getCurrentItem() != 0) {
                     activity.viewPager.setCurrentItem(0);
                 } else {

@@ -104,7 +104,7 @@ public class WallpaperTest {
     /** The laid-out grid of one category tab, once its first page is in. */
     private static RecyclerView grid(Act_Wallpaper screen, int tab) throws InterruptedException {
         screen.viewPager.setCurrentItem(tab);
-        PermissionListener page = (PermissionListener) ((FragmentStatePagerAdapter) screen.viewPager.getAdapter()).getItem(tab);
+        WallpaperGridFragment page = (WallpaperGridFragment) ((FragmentStatePagerAdapter) screen.viewPager.getAdapter()).getItem(tab);
         waitFor(() -> page.getView() != null && page.adapter.getItemCount() > 0);
         RecyclerView grid = page.getView().findViewById(R.id.wallpaper_grid);
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -114,7 +114,7 @@ public class WallpaperTest {
     }
 
     private static List<Wallpaper> shown(RecyclerView grid) {
-        return ((WallpaperListHolder) grid.getAdapter()).wallpapers;
+        return ((WallpaperGridAdapter) grid.getAdapter()).wallpapers;
     }
 
     private static Act_Wallpaper openCategories() throws InterruptedException {

@@ -51,7 +51,7 @@ public class WhatsappTest {
         MediaStoreStandIn.register(app);
         statuses = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
         statuses.mkdirs();
-        VideoDataHolder.videoList.clear();
+        VideoFragment.videoList.clear();
         ImageFragment.imagesList.clear();
     }
 
@@ -94,7 +94,7 @@ public class WhatsappTest {
         Act_Whatsapp screen = openAndGrant();
         waitFor(() -> list(screen.videoFragment).getAdapter().getItemCount() == 1);
         assertEquals(1, list(screen.imageFragment).getAdapter().getItemCount());
-        assertEquals("status_video.mp4", VideoDataHolder.videoList.get(0).getDocumentFile().getName());
+        assertEquals("status_video.mp4", VideoFragment.videoList.get(0).getDocumentFile().getName());
         assertEquals("status_image.png", ImageFragment.imagesList.get(0).getDocumentFile().getName());
         assertEquals(View.GONE, screen.videoFragment.getView().findViewById(R.id.empty).getVisibility());
         // The grant is kept, so the next opening lists at once without asking.
@@ -149,7 +149,7 @@ public class WhatsappTest {
         assertEquals(app.getString(R.string.img_already), ShadowToast.getTextOfLatestToast());
         player.findViewById(R.id.share).performClick();
         Intent send = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(VideoDataHolder.videoList.get(0).getDocumentFile().getUri(), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(VideoFragment.videoList.get(0).getDocumentFile().getUri(), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         Act_WpImage image = Robolectric.buildActivity(Act_WpImage.class, tapFirst(screen, screen.imageFragment)).setup().get();
         image.findViewById(R.id.dwnbtn).performClick();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.rallanor.allvideodownloaderapp.ActivityHolder;
+import com.rallanor.allvideodownloaderapp.PageChangeListener;
 import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.BaseActivity;
 import com.rallanor.allvideodownloaderapp.Model.LocalForLang;
@@ -21,7 +21,7 @@ import com.rallanor.allvideodownloaderapp.Splash_Activity;
 /**
  * Onboarding of the first open: three pages with a Next button; the last one ("Get started")
  * ends the onboarding and opens the permission gate. Turning a page starts the one-time
- * full-screen native ad preload (ActivityHolder, PlayerActionRunnable kind 6).
+ * full-screen native ad preload (PageChangeListener, PlayerActionRunnable kind 6).
  */
 public class Act_Bordering extends BaseActivity {
     private static final int[] TITLES = {R.string.bordering_title_1, R.string.bordering_title_2, R.string.bordering_title_3};
@@ -67,7 +67,7 @@ public class Act_Bordering extends BaseActivity {
                 container.removeView((View) object);
             }
         });
-        pager.addOnPageChangeListener(new ActivityHolder(this, 6));
+        pager.addOnPageChangeListener(new PageChangeListener(this, 6));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -31,7 +31,7 @@ import com.rallanor.allvideodownloaderapp.Analytics;
 import com.rallanor.allvideodownloaderapp.RequestPermissionContract;
 import androidx.activity.result.ActivityResultLauncher;
 import com.rallanor.allvideodownloaderapp.AppConfig;
-import com.rallanor.allvideodownloaderapp.AdCallback2;
+import com.rallanor.allvideodownloaderapp.NextStepCallback;
 import com.rallanor.allvideodownloaderapp.BaseActivity;
 import com.rallanor.allvideodownloaderapp.BannerAdHelper;
 import com.rallanor.allvideodownloaderapp.PermissionChecker;
@@ -235,7 +235,7 @@ public class Act_Permission extends BaseActivity {
         // activity is started.
         permissionLauncher = registerForActivityResult(
                 new RequestPermissionContract(),
-                new AdCallback2(this, 1)
+                new NextStepCallback(this, 1)
         );
         // When banners are off, the container is collapsed so it takes no layout space.
         if (AppConfig.bannerEnabled) {

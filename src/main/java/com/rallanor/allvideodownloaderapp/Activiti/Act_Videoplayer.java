@@ -31,11 +31,11 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.rallanor.allvideodownloaderapp.AdCallback2;
+import com.rallanor.allvideodownloaderapp.NextStepCallback;
 import com.rallanor.allvideodownloaderapp.AdConfig;
 import com.rallanor.allvideodownloaderapp.AdUnitId;
 import com.rallanor.allvideodownloaderapp.AppConfig;
-import com.rallanor.allvideodownloaderapp.AppFlags;
+import com.rallanor.allvideodownloaderapp.SavedImagesFragment;
 import com.rallanor.allvideodownloaderapp.AudioFocusListener;
 import com.rallanor.allvideodownloaderapp.Analytics;
 import androidx.activity.result.ActivityResult;
@@ -236,7 +236,7 @@ public class Act_Videoplayer extends BaseActivity {
             if (deleted == 0) {
                 return;
             }
-            boolean mediaChanged = AppFlags.mediaChanged;
+            boolean mediaChanged = SavedImagesFragment.mediaChanged;
             finish();
             ToastHelper.showToast(this, getString(R.string.delete_successfully));
         } else {
@@ -267,14 +267,14 @@ public class Act_Videoplayer extends BaseActivity {
      * Created as a field so that registration happens before the activity is started, which
      * registerForActivityResult requires.
      */
-    private final ActivityResultLauncher<IntentSenderRequest> result_Delete = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new AdCallback2(this, 2));
+    private final ActivityResultLauncher<IntentSenderRequest> result_Delete = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new NextStepCallback(this, 2));
 
 
 
     public void DeleteList_Videos(ActivityResult result) {
         // RESULT_OK means the user confirmed the deletion. On cancel nothing happens.
         if (result.getResultCode() == RESULT_OK) {
-            boolean mediaChanged = AppFlags.mediaChanged;
+            boolean mediaChanged = SavedImagesFragment.mediaChanged;
             ToastHelper.showToast(this, getString(R.string.delete_successfully));
             finish();
         }

@@ -16,13 +16,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ads.control.admob.AppOpenManager;
 import com.google.android.material.tabs.TabLayout;
-import com.rallanor.allvideodownloaderapp.AdCallback2;
+import com.rallanor.allvideodownloaderapp.NextStepCallback;
 import com.rallanor.allvideodownloaderapp.AdConfig;
 import com.rallanor.allvideodownloaderapp.AdEventParams;
 import com.rallanor.allvideodownloaderapp.AdManager;
-import com.rallanor.allvideodownloaderapp.AdManager2;
+import com.rallanor.allvideodownloaderapp.WallpaperListInterstitial;
 import com.rallanor.allvideodownloaderapp.AdUnitId;
-import com.rallanor.allvideodownloaderapp.AppFlags;
+import com.rallanor.allvideodownloaderapp.SavedImagesFragment;
 import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.Analytics;
 import com.rallanor.allvideodownloaderapp.BannerAdHelper;
@@ -35,8 +35,8 @@ import com.rallanor.allvideodownloaderapp.Model.LocalForLang;
 import com.rallanor.allvideodownloaderapp.Model.PermissionHandler;
 import com.rallanor.allvideodownloaderapp.Model.WP_API_Client;
 import com.rallanor.allvideodownloaderapp.Model.WP_Api_Interface;
-import com.rallanor.allvideodownloaderapp.PermissionGrantedCallback;
-import com.rallanor.allvideodownloaderapp.PermissionListener;
+import com.rallanor.allvideodownloaderapp.PermissionDeniedCallback;
+import com.rallanor.allvideodownloaderapp.WallpaperGridFragment;
 import com.rallanor.allvideodownloaderapp.R;
 import com.rallanor.allvideodownloaderapp.TaskRunnable;
 import com.rallanor.allvideodownloaderapp.TokenCallback;
@@ -55,7 +55,7 @@ public class Act_Wallpaper extends BaseActivity {
     public BannerAdHelper bannerAdHelper;
     public FrameLayout flAdsBanner1;
     public LinearLayout linBottom;
-    public PermissionListener permissionListener;
+    public WallpaperGridFragment wallpaperGrid;
     /**
      * Static so checkPermission() can reach it; each onCreate replaces it, so it always points at
      * the most recently created instance.
@@ -76,30 +76,30 @@ public class Act_Wallpaper extends BaseActivity {
     public final void showFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, new AppFlags());
+        fragmentTransaction.replace(R.id.fragment_container, new SavedImagesFragment());
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
     /**
-     * Every path sets AdManager2.adCallback before showing or skipping an ad, so the same callback
+     * Every path sets WallpaperListInterstitial.adCallback before showing or skipping an ad, so the same callback
      * runs whether or not an ad appears.
      */
     @Override
     public final void onBackPressed() {
-        AdCallback2 backPressCallback = new AdCallback2(this, 3);
+        NextStepCallback backPressCallback = new NextStepCallback(this, 3);
 
-        InterstitialAdWrapper interstitialAd = AdManager2.interstitialAd;
+        InterstitialAdWrapper interstitialAd = WallpaperListInterstitial.interstitialAd;
         if (interstitialAd != null) {
 
             interstitialAd.isReady();
         }
         // Must be assigned before any showAd call below, which all rely on the callback being in
         // place.
-        AdManager2.adCallback = backPressCallback;
+        WallpaperListInterstitial.adCallback = backPressCallback;
         // With interstitials switched off, showAd runs at once without counting the press.
         if (!AppConfig.interstitialEnabled) {
-            AdManager2.showAd();
+            WallpaperListInterstitial.showAd();
             return;
         }
         if (AppConfig.canShowInterstitial(this)) {
@@ -112,23 +112,23 @@ public class Act_Wallpaper extends BaseActivity {
             int backPressCount = AppConfig.backPressCount;
             // Show the ad on the threshold press and then every interval presses after it
             if (backPressCount == showThreshold || backPressCount > showThreshold && (backPressCount - showThreshold) % interval == 0) {
-                InterstitialAdWrapper interstitial = AdManager2.interstitialAd;
+                InterstitialAdWrapper interstitial = WallpaperListInterstitial.interstitialAd;
                 // When no ad is ready, a load is started for a later press, and this press
                 // continues through showAd.
                 if (interstitial == null || !interstitial.isReady()) {
-                    AdManager2.loadAd(this);
-                    AdManager2.showAd();
+                    WallpaperListInterstitial.loadAd(this);
+                    WallpaperListInterstitial.showAd();
 
                 } else {
-                    AdManager.getInstance().showInterstitial(this, AdManager2.interstitialAd, new AdEventParams("Wallpaper_backpress", 1));
+                    AdManager.getInstance().showInterstitial(this, WallpaperListInterstitial.interstitialAd, new AdEventParams("Wallpaper_backpress", 1));
                 }
             } else {
-                AdManager2.showAd();
+                WallpaperListInterstitial.showAd();
             }
         } else {
 
 
-            AdManager2.showAd();
+            WallpaperListInterstitial.showAd();
         }
 
     }
@@ -156,7 +156,7 @@ public class Act_Wallpaper extends BaseActivity {
             flAdsBanner1.setVisibility(View.GONE);
             linBottom.setVisibility(View.GONE);
         }
-        permissionListener = new PermissionListener();
+        wallpaperGrid = new WallpaperGridFragment();
         tryAgain = findViewById(R.id.tryagain);
         internetConnection = findViewById(R.id.connection);
         downloadImage = findViewById(R.id.dow);
@@ -202,13 +202,13 @@ public class Act_Wallpaper extends BaseActivity {
     @Override
     public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The generic listener sees every result; only request code 1 goes on to the handler.
-        permissionListener.
+        // The wallpaper grid sees every result; only request code 1 goes on to the handler.
+        wallpaperGrid.
                 onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             permissionHandler.handlePermissionResult(grantResults,
                     new TaskRunnable(18),
-                    new PermissionGrantedCallback(this, 0)
+                    new PermissionDeniedCallback(this, 0)
 
 
             );

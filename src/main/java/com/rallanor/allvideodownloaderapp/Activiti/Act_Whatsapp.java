@@ -23,12 +23,12 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ads.control.admob.AppOpenManager;
-import com.rallanor.allvideodownloaderapp.ActivityHolder;
+import com.rallanor.allvideodownloaderapp.PageChangeListener;
 import com.rallanor.allvideodownloaderapp.ActivityResultHandler;
 import com.rallanor.allvideodownloaderapp.AdConfig;
 import com.rallanor.allvideodownloaderapp.Analytics;
 import com.rallanor.allvideodownloaderapp.AllowClickListener;
-import com.rallanor.allvideodownloaderapp.AppFlags;
+import com.rallanor.allvideodownloaderapp.SavedImagesFragment;
 import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.AdUnitId;
 import com.rallanor.allvideodownloaderapp.BannerAdHelper;
@@ -45,7 +45,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import com.rallanor.allvideodownloaderapp.StatusLoader;
 import com.rallanor.allvideodownloaderapp.TaskRunnable;
-import com.rallanor.allvideodownloaderapp.VideoDataHolder;
+import com.rallanor.allvideodownloaderapp.VideoFragment;
 import com.rallanor.allvideodownloaderapp.WhatsAppClickListener;
 import com.rallanor.allvideodownloaderapp.WindowUtils;
 import com.rallanor.allvideodownloaderapp.util.Common;
@@ -62,7 +62,7 @@ public class Act_Whatsapp extends BaseActivity {
     public ImageView ivDownloadImage;
     public ImageView ivBackButton;
     public ViewPager viewPager;
-    public VideoDataHolder videoFragment;
+    public VideoFragment videoFragment;
     public ImageFragment imageFragment;
     public BannerAdHelper bannerAdHelper;
     /**
@@ -112,7 +112,7 @@ public class Act_Whatsapp extends BaseActivity {
         imageTab = findViewById(R.id.image);
 
         requestStoragePermission();
-        if (ImageFragment.imagesList.isEmpty() && VideoDataHolder.videoList.isEmpty()) {
+        if (ImageFragment.imagesList.isEmpty() && VideoFragment.videoList.isEmpty()) {
         }
 
         open.setOnClickListener(new WhatsAppClickListener(this, 0));
@@ -247,7 +247,7 @@ public final boolean hasStoragePermission(){
         bottomLayout.setVisibility(AppConfig.bannerEnabled ? View.VISIBLE : View.GONE);
 
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager());
-        videoFragment = new VideoDataHolder();
+        videoFragment = new VideoFragment();
         imageFragment = new ImageFragment();
 
         String videoTitle = getString(R.string.video);
@@ -258,13 +258,13 @@ public final boolean hasStoragePermission(){
         adapter.titleList.add(imageTitle);
         viewPager.setAdapter(adapter);
 
-        viewPager.addOnPageChangeListener(new ActivityHolder(this, 2));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, 2));
     }
 
     public static void showFragment(Act_Whatsapp activity) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.fragment_container, new AppFlags());
+            fragmentTransaction.replace(R.id.fragment_container, new SavedImagesFragment());
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
 
@@ -306,7 +306,7 @@ public final boolean hasStoragePermission(){
             activity.showPermissionDialog();
         } else {
 
-            if (ImageFragment.imagesList.isEmpty() && VideoDataHolder.videoList.isEmpty()) {
+            if (ImageFragment.imagesList.isEmpty() && VideoFragment.videoList.isEmpty()) {
             }
 
         }
@@ -345,7 +345,7 @@ public final boolean hasStoragePermission(){
         }
 
 
-        if (ImageFragment.imagesList.isEmpty() && VideoDataHolder.videoList.isEmpty()) {
+        if (ImageFragment.imagesList.isEmpty() && VideoFragment.videoList.isEmpty()) {
         }
         // Falls back to the app-specific external directory when no app directory is set. If
         // external storage is unavailable, getExternalFilesDir returns null and getPath throws.

@@ -26,7 +26,7 @@ import com.rallanor.allvideodownloaderapp.Analytics;
 import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.BaseActivity;
 import com.rallanor.allvideodownloaderapp.BannerAdHelper;
-import com.rallanor.allvideodownloaderapp.ClickListener2;
+import com.rallanor.allvideodownloaderapp.StatusVideoClickListener;
 import com.rallanor.allvideodownloaderapp.CompletionListener;
 import com.rallanor.allvideodownloaderapp.MainApplication;
 import com.rallanor.allvideodownloaderapp.Model.LocalForLang;
@@ -36,7 +36,7 @@ import com.rallanor.allvideodownloaderapp.PermissionCallback;
 import com.rallanor.allvideodownloaderapp.PreparedListener;
 import com.rallanor.allvideodownloaderapp.R;
 import com.rallanor.allvideodownloaderapp.SeekBarListener;
-import com.rallanor.allvideodownloaderapp.VideoDataHolder;
+import com.rallanor.allvideodownloaderapp.VideoFragment;
 import com.rallanor.allvideodownloaderapp.databasess.DB_Helper_Wp;
 import com.rallanor.allvideodownloaderapp.util.Common;
 
@@ -145,7 +145,7 @@ public class Act_Wp_Videoplayer extends BaseActivity {
         AppConfig.setupWindow(getWindow());
         // The list is copied from the shared holder, so later changes to the holder do not alter
         // the items this screen indexes by position.
-        items = new ArrayList<>(VideoDataHolder.statusList);
+        items = new ArrayList<>(VideoFragment.statusList);
         permissionHandler = new PermissionHandler(this, 1);
         bannerContainer = findViewById(R.id.flAdsBanner1);
         if (AppConfig.isBannerEnabled) {
@@ -187,19 +187,19 @@ public class Act_Wp_Videoplayer extends BaseActivity {
 
         dbHelper = new DB_Helper_Wp(this);
 
-        downloadButton.setOnClickListener(new ClickListener2(this, 0));
+        downloadButton.setOnClickListener(new StatusVideoClickListener(this, 0));
 
-        shareButton.setOnClickListener(new ClickListener2(this, 1));
+        shareButton.setOnClickListener(new StatusVideoClickListener(this, 1));
 
         // Playback is started before the prepared and completion listeners are attached.
         videoView.start();
-        backButton.setOnClickListener(new ClickListener2(this, 2));
+        backButton.setOnClickListener(new StatusVideoClickListener(this, 2));
 
         videoView.setOnPreparedListener(new PreparedListener(this));
 
         videoView.setOnCompletionListener(new CompletionListener(this));
 
-        videoView.setOnClickListener(new ClickListener2(this, 3));
+        videoView.setOnClickListener(new StatusVideoClickListener(this, 3));
 
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this,1));
         Analytics.logEvent(MainApplication.appContext, "WP_VideoPlayer_Act_onCreate");

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ads.control.admob.AppOpenManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.rallanor.allvideodownloaderapp.AdCallback2;
+import com.rallanor.allvideodownloaderapp.NextStepCallback;
 import com.rallanor.allvideodownloaderapp.AdConfig;
 import com.rallanor.allvideodownloaderapp.AdEventParams;
 import com.rallanor.allvideodownloaderapp.AdManager;
@@ -45,7 +45,7 @@ import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.BannerAdController;
 import com.rallanor.allvideodownloaderapp.BaseActivity;
 import com.rallanor.allvideodownloaderapp.ColorHelper;
-import com.rallanor.allvideodownloaderapp.DialogClickListener2;
+import com.rallanor.allvideodownloaderapp.WallpaperPermissionAction;
 import com.rallanor.allvideodownloaderapp.InterstitialAdHolder;
 import com.rallanor.allvideodownloaderapp.InterstitialAdManager;
 import com.rallanor.allvideodownloaderapp.MainApplication;
@@ -232,7 +232,7 @@ public class Act_display_Wallpaper extends BaseActivity {
 
     }
 
-    // Entry points used by DialogClickListener2.
+    // Entry points used by WallpaperPermissionAction.
     public static void callAllowClick(Act_display_Wallpaper wallpaper) {
         wallpaper.onAllowClick();
     }
@@ -270,14 +270,14 @@ public class Act_display_Wallpaper extends BaseActivity {
                 permissionHandler.showSettingDialog(
                         R.layout.dialog_per_setting,
                         getString(R.string.settdes),
-                        new DialogClickListener2(this, 2),
-                        new DialogClickListener2(this, 3));
+                        new WallpaperPermissionAction(this, 2),
+                        new WallpaperPermissionAction(this, 3));
             } else {
                 permissionHandler.showPermissionDialog(
                         R.layout.dialog_allow_permission,
                         getString(R.string.settdes),
-                        new DialogClickListener2(this, 4),
-                        new DialogClickListener2(this, 5));
+                        new WallpaperPermissionAction(this, 4),
+                        new WallpaperPermissionAction(this, 5));
             }
         }
     }
@@ -316,8 +316,8 @@ public class Act_display_Wallpaper extends BaseActivity {
         if (requestCode == 1) {
             permissionHandler.handlePermissionResult(
                     grantResults,
-                    new DialogClickListener2(this, 0),
-                    new DialogClickListener2(this, 1)
+                    new WallpaperPermissionAction(this, 0),
+                    new WallpaperPermissionAction(this, 1)
             );
         }
     }
@@ -540,7 +540,7 @@ public class Act_display_Wallpaper extends BaseActivity {
     public void onBackPressed() {
 
 
-        AdCallback2 adCallback = new AdCallback2(this, 4);
+        NextStepCallback adCallback = new NextStepCallback(this, 4);
 
         InterstitialAdHolder currentAd = InterstitialAdManager.currentAd;
         if (currentAd != null) {

@@ -10,7 +10,7 @@ import com.rallanor.allvideodownloaderapp.R;
 import com.rallanor.allvideodownloaderapp.ToastHelper;
 import com.rallanor.allvideodownloaderapp.AdCallback;
 import com.rallanor.allvideodownloaderapp.SeekBarListener;
-import com.rallanor.allvideodownloaderapp.ActivityHolder;
+import com.rallanor.allvideodownloaderapp.PageChangeListener;
 import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.AdManager;
 
@@ -102,7 +102,7 @@ public final class PlayerActionRunnable implements Runnable {
                 // across calls, even when ads are disabled.
                 if (!AppConfig.nativeAdRequested) {
                     AppConfig.nativeAdRequested = true;
-                    Act_Bordering act_Bordering = (Act_Bordering) ((ActivityHolder) obj).host;
+                    Act_Bordering act_Bordering = (Act_Bordering) ((PageChangeListener) obj).host;
                     if (AppConfig.nativeAdEnabled) {
                         if (AppConfig.useBackupNativeLoad) {
                             // The backup loader is given the same unit for both the primary and

@@ -28,7 +28,7 @@ import com.rallanor.allvideodownloaderapp.NativeAdListener;
 import com.rallanor.allvideodownloaderapp.OnItemClickListener;
 import com.rallanor.allvideodownloaderapp.R;
 import com.rallanor.allvideodownloaderapp.ResumeRunnable;
-import com.rallanor.allvideodownloaderapp.ViewLifecycleCallback;
+import com.rallanor.allvideodownloaderapp.SelectedGroupObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -159,9 +159,9 @@ public final class LfoGroupSelectFragment extends BaseLanguageFragment implement
     flShimmerNativeFake.setVisibility(View.GONE);
     LiveData selected = GroupSelectionState.selected;
     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-    ViewLifecycleCallback viewLifecycleCallback = new ViewLifecycleCallback(this, 14);
+    SelectedGroupObserver groupObserver = new SelectedGroupObserver(this, 14);
     // Observing with the view lifecycle owner stops updates when the view is destroyed, even if
     // the fragment itself survives.
-    selected.observe(viewLifecycleOwner, new LambdaObserver(3, viewLifecycleCallback));
+    selected.observe(viewLifecycleOwner, new LambdaObserver(3, groupObserver));
   }
 }

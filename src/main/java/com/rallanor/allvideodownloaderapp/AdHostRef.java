@@ -3,10 +3,10 @@ package com.rallanor.allvideodownloaderapp;
 /**
  * Reference to the ad host fragment DispatchRunnable kind 23 shows or hides the ad of.
  */
-final class FragmentCallback {
+final class AdHostRef {
     final Object fragment;
 
-    FragmentCallback(Object fragment) {
+    AdHostRef(Object fragment) {
         this.fragment = fragment;
     }
 }

@@ -31,13 +31,13 @@ import retrofit2.Response;
  * page (a token first, then the page) and loads the next page when the grid is scrolled to its
  * end. A tap on a wallpaper opens the preview through ActionClickListener.
  */
-public class PermissionListener extends Fragment {
+public class WallpaperGridFragment extends Fragment {
     public int totalPages;
     public String categoryId;
     public int currentPage = 0;
     boolean loading = false;
     final List<Wallpaper> wallpapers = new ArrayList<>();
-    WallpaperListHolder adapter;
+    WallpaperGridAdapter adapter;
     ProgressBar progressBar;
 
     @Override
@@ -56,7 +56,7 @@ public class PermissionListener extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.wallpaper_grid);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new WallpaperListHolder(this, wallpapers);
+        adapter = new WallpaperGridAdapter(this, wallpapers);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -17,11 +17,11 @@ import java.util.List;
  * Adapter of a category's wallpaper grid: the small image of each wallpaper; a tap hands the
  * whole list to the preview screen (ActionClickListener, default kind).
  */
-public class WallpaperListHolder extends RecyclerView.Adapter<WallpaperListHolder.ViewHolder> {
-    public final PermissionListener owner;
+public class WallpaperGridAdapter extends RecyclerView.Adapter<WallpaperGridAdapter.ViewHolder> {
+    public final WallpaperGridFragment owner;
     public final List<Wallpaper> wallpapers;
 
-    public WallpaperListHolder(PermissionListener owner, List<Wallpaper> wallpapers) {
+    public WallpaperGridAdapter(WallpaperGridFragment owner, List<Wallpaper> wallpapers) {
         this.owner = owner;
         this.wallpapers = wallpapers;
     }

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Periodic task of the log reporter (kind 10): serializes and clears the queued entries.
  */
-final class IndexedTask implements Runnable {
+final class LogFlushTask implements Runnable {
     final Object target;
     final int kind;
 
-    IndexedTask(Object target, int kind) {
+    LogFlushTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

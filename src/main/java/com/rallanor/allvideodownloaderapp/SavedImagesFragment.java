@@ -26,7 +26,7 @@ import java.util.List;
  * app's DCIM folder. A tap opens the image in Act_WpImage. When mediaChanged is set, the grid is
  * read again on the next resume.
  */
-public class AppFlags extends Fragment {
+public class SavedImagesFragment extends Fragment {
     public static boolean mediaChanged;
 
     private final List<File> images = new ArrayList<>();

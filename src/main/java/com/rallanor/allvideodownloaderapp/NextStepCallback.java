@@ -12,13 +12,13 @@ import com.rallanor.allvideodownloaderapp.Activiti.Act_display_Wallpaper;
  * A screen's next step, run as an activity result or after a full-screen ad.
  * Kinds: 1 Act_Permission notification permission result; 2 Act_Videoplayer delete request
  * result; 3 Act_Wallpaper and 4 Act_display_Wallpaper leave the screen once the back-press ad is
- * closed or skipped (run by AdManager2.showAd / InterstitialAdManager.proceed).
+ * closed or skipped (run by WallpaperListInterstitial.showAd / InterstitialAdManager.proceed).
  */
-public class AdCallback2 implements Runnable, ActivityResultCallback {
+public class NextStepCallback implements Runnable, ActivityResultCallback {
     public final Object host;
     public final int kind;
 
-    public AdCallback2(Object host, int kind) {
+    public NextStepCallback(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }

@@ -11,11 +11,11 @@ import com.rallanor.allvideodownloaderapp.util.Common;
  * Clicks of the status video screen: 0 download, 1 share, 2 back, 3 tap on the video to pause or
  * play.
  */
-public final class ClickListener2 implements View.OnClickListener {
+public final class StatusVideoClickListener implements View.OnClickListener {
     public final Act_Wp_Videoplayer videoPlayer;
     public final int type;
 
-    public ClickListener2(Act_Wp_Videoplayer videoPlayer, int type) {
+    public StatusVideoClickListener(Act_Wp_Videoplayer videoPlayer, int type) {
         this.videoPlayer = videoPlayer;
         this.type = type;
     }

@@ -10,11 +10,11 @@ import com.rallanor.allvideodownloaderapp.Model.DownloadData;
  * Callback that receives an int result, chosen by kind: 7 is the download dialog's quality pick
  * (the result is the chosen row of DownloadOptionsAdapter), 4 is library wiring with nothing to do.
  */
-public class ActivityResultCallback2 implements ActivityResultCallback<Integer> {
+public class QualityPickCallback implements ActivityResultCallback<Integer> {
     public final Object target;
     public final int kind;
 
-    public ActivityResultCallback2(Object target, int kind) {
+    public QualityPickCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

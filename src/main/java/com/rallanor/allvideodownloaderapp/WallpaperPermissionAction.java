@@ -6,11 +6,11 @@ import com.rallanor.allvideodownloaderapp.Activiti.Act_display_Wallpaper;
  * Permission outcomes and dialog buttons of the wallpaper preview: 0 granted, 1 refused,
  * 2 and 4 dialog dismissed, 3 go to settings, 5 allow.
  */
-public class DialogClickListener2 implements Runnable {
+public class WallpaperPermissionAction implements Runnable {
     private final Act_display_Wallpaper activity;
     private final int kind;
 
-    public DialogClickListener2(Act_display_Wallpaper activity, int kind) {
+    public WallpaperPermissionAction(Act_display_Wallpaper activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -12,11 +12,11 @@ import com.rallanor.allvideodownloaderapp.Activiti.Act_Wallpaper;
  * the allow dialog offers to ask again; once it may not, the settings dialog leads to the app's
  * system settings.
  */
-public class PermissionGrantedCallback implements Runnable {
+public class PermissionDeniedCallback implements Runnable {
     private final Act_Wallpaper activity;
     private final int kind;
 
-    public PermissionGrantedCallback(Act_Wallpaper activity, int kind) {
+    public PermissionDeniedCallback(Act_Wallpaper activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

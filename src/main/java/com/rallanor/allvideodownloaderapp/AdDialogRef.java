@@ -3,10 +3,10 @@ package com.rallanor.allvideodownloaderapp;
 /**
  * Reference to the native ad dialog DispatchRunnable kind 28 tears down.
  */
-final class AdCleanupTask {
+final class AdDialogRef {
     final Object owner;
 
-    AdCleanupTask(Object owner) {
+    AdDialogRef(Object owner) {
         this.owner = owner;
     }
 }

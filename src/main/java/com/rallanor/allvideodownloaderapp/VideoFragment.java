@@ -15,15 +15,15 @@ import java.util.ArrayList;
  * Video tab (page 0) of the WhatsApp screen: a grid of the video statuses, or an empty state.
  * Showing it selects the video tab, which loads the statuses folder.
  */
-public class VideoDataHolder extends StatusTabFragment {
+public class VideoFragment extends StatusTabFragment {
     /** Video statuses of the last load, filled by StatusLoader.publish. */
     public static final ArrayList<Wp_Model> videoList = new ArrayList<>();
     /** The list Act_Wp_Videoplayer copies and indexes with its "pos" extra: the same list. */
     public static final ArrayList<Wp_Model> statusList = videoList;
     /** The video tab whose view is on screen, refreshed after each load. */
-    static VideoDataHolder shown;
+    static VideoFragment shown;
 
-    public VideoDataHolder() {
+    public VideoFragment() {
         super(videoList);
     }
 

@@ -10,15 +10,15 @@ import com.google.android.gms.ads.AdError;
  * Interstitial of the wallpaper list: the loaded ad and the step to run once the ad is closed or
  * skipped (adCallback).
  */
-public class AdManager2 {
+public class WallpaperListInterstitial {
     public static final String AD_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
     public static InterstitialAdWrapper interstitialAd;
-    public static AdCallback2 adCallback;
+    public static NextStepCallback adCallback;
 
     /** Runs the pending step once and clears it. */
     public static void showAd() {
-        AdCallback2 callback = adCallback;
+        NextStepCallback callback = adCallback;
         adCallback = null;
         if (callback != null) {
             callback.run();

@@ -3,6 +3,6 @@ package com.rallanor.allvideodownloaderapp;
 /**
  * Reference to the ProgressHost whose dialog DispatchRunnable kind 25 dismisses.
  */
-final class DialogCallback {
+final class ProgressHostRef {
     Object owner;
 }

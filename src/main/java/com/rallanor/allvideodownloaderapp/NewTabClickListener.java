@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click on the tabs dialog's "new tab" (kind 9): adds a home tab, makes it current and shows home.
  */
-public class IndexedClickListener implements View.OnClickListener {
+public class NewTabClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
     public final int kind;
 
-    public IndexedClickListener(HomeFragment fragment, int kind) {
+    public NewTabClickListener(HomeFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * Kind 14: the LFO group-select screen follows the opened group: it lists the group's
  * languages and takes over its selection.
  */
-public final class ViewLifecycleCallback implements Function1<Object, Unit> {
+public final class SelectedGroupObserver implements Function1<Object, Unit> {
     private final LfoGroupSelectFragment fragment;
     private final int kind;
 
-    public ViewLifecycleCallback(LfoGroupSelectFragment fragment, int kind) {
+    public SelectedGroupObserver(LfoGroupSelectFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -13,11 +13,11 @@ import com.rallanor.allvideodownloaderapp.Activiti.PlayerActionRunnable;
  * (0) or image (1) tab. Any other kind (Act_Bordering passes 6): host is the onboarding screen,
  * and turning a page posts the one-time native ad preload (PlayerActionRunnable kind 6).
  */
-public final class ActivityHolder implements ViewPager.OnPageChangeListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final Object host;
     public final int type;
 
-    public ActivityHolder(Object host, int type) {
+    public PageChangeListener(Object host, int type) {
         this.host = host;
         this.type = type;
     }
