@@ -116,8 +116,8 @@ abstract class BaseLfoFragment : Fragment() {
             val slot = AppHolder.config.adSlot
             // The flag is cleared before loading, so repeated calls start at most one load per
             // time the flag is set.
-            if (token?.isLoggedIn == true && LfoAdPreloader.adRequested) {
-                LfoAdPreloader.adRequested = false
+            if (token?.isLoggedIn == true && LfoAdPreloader.canRequestGroupAd) {
+                LfoAdPreloader.canRequestGroupAd = false
 
                 LfoAdPreloader.load(
                     context,

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public abstract class CompositeMediaSource extends BaseSource {
     public Handler handler;
-    public MediaTransferListener playerIdentity;
+    public MediaTransferListener transferListener;
     public final HashMap childSources;
 
     public CompositeMediaSource() {
@@ -109,7 +109,7 @@ public abstract class CompositeMediaSource extends BaseSource {
         DrmEventDispatcher drmDispatcher = source.drmEventDispatcher;
         drmDispatcher.getClass();
         drmDispatcher.listeners.add(new DrmListenerEntry(drmHandler, forwarder));
-        MediaTransferListener transferListener = this.playerIdentity;
+        MediaTransferListener transferListener = this.transferListener;
         PlayerIdHolder playerIdHolder = this.playerId;
         Checks.checkNotNull(playerIdHolder);
         source.prepareSource(caller, transferListener, playerIdHolder);

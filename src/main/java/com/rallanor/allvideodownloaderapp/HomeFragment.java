@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
     public static DB_Tab tabDatabase;
     public ImageView deleteButton, searchArrow, arrowButton, menuButton, settingButton;
     public ImageView refreshButton, homeScreenButton, downloadButton, invisibleDownloadButton, menusButton;
-    public static ImageView invisibleButton;
+    public static ImageView searchBackButton;
     public EditText urlEdit;
     public static EditText searchText;
     public ProgressBar progressBar;
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
     public LinearLayout wallpaperLayout;
     public static LinearLayout topSearchBar, bottomLayout;
     public RelativeLayout htdLayout;
-    public static RelativeLayout homeContent, pestLinkLayout;
+    public static RelativeLayout homeContent, pasteLinkLayout;
     public static TextView headerText;
     public static boolean rateDownloadButton;
     public View headerView;
@@ -457,11 +457,11 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         wallpaperLayout = view.findViewById(R.id.wallpaper);
         htdLayout = view.findViewById(R.id.htd);
         homeContent = view.findViewById(R.id.v);
-        pestLinkLayout = view.findViewById(R.id.rel_pest_link);
+        pasteLinkLayout = view.findViewById(R.id.rel_pest_link);
         topSearchBar = view.findViewById(R.id.top_searchbar);
         bottomLayout = view.findViewById(R.id.lin_bottom);
         searchText = view.findViewById(R.id.search_txt);
-        invisibleButton = view.findViewById(R.id.img_back);
+        searchBackButton = view.findViewById(R.id.img_back);
         ImageView imgGo = view.findViewById(R.id.img_go);
         searchView = view.findViewById(R.id.searchview);
         headerText = view.findViewById(R.id.header);
@@ -532,7 +532,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
             nativeAdsFirstContainer.setVisibility(View.GONE);
             homeNativeLayout.setVisibility(View.GONE);
         }
-        invisibleButton.setOnClickListener(new ViewClickHandler(this, 26));
+        searchBackButton.setOnClickListener(new ViewClickHandler(this, 26));
         urlEdit.setOnEditorActionListener(new EditorActionHandler(this, 1));
         searchArrow.setOnClickListener(new ActionClickHandler(this, 7));
         suggestionLayout.setOnClickListener(new ActionClickHandler(this, 8));
@@ -544,7 +544,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
 
         menuButton.setOnClickListener(new ViewClickHandler(this, 4));
         searchText.addTextChangedListener(new InputTextWatcher(this, 0));
-        pestLinkLayout.setOnClickListener(new ViewClickHandler(this, 6));
+        pasteLinkLayout.setOnClickListener(new ViewClickHandler(this, 6));
         searchText.setOnEditorActionListener(new EditorActionHandler(this, 0));
         arrowButton.setOnClickListener(new ViewClickHandler(this, 7));
 

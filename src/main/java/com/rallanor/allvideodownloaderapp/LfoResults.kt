@@ -42,7 +42,7 @@ class PendingResult(val key: String, val type: Int, val results: List<GroupItem>
 object LfoAdPreloader {
     /** True until the group screen's ad has been requested once. */
     @JvmField
-    var adRequested = true
+    var canRequestGroupAd = true
 
     @JvmField
     val adState = MutableLiveData<NativeAdHolder?>()

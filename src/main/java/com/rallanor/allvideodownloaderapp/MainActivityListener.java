@@ -31,7 +31,7 @@ public class MainActivityListener implements ActivityResultCallback<Boolean>,
             if (AppConfig.scheduleNotifications && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 NotificationScheduler.schedule(activity, AppConfig.notifyTitle, AppConfig.notifyMessage, AppConfig.notifyChannelId, AppConfig.notifyChannelName, AppConfig.notifyIcon, AppConfig.notifyImage, AppConfig.notifyUrl);
             }
-            Act_Main.adHelper.check();
+            Act_Main.fullScreenIntentHelper.check();
         } else if (!activity.isFinishing()) {
             activity.showPermissionSettingsDialog();
         }

@@ -35,7 +35,7 @@ public class SaveTabTask implements Runnable {
         TabDao dao = HomeFragment.tabDatabase.tabDao();
         synchronized (SaveTabTask.class) {
             if (dao.getTabById(tabId) != null) {
-                dao.updateTabId(tabId, url, title, imageData);
+                dao.updateTab(tabId, url, title, imageData);
             } else if (dao.getTabCount() == 0) {
                 dao.insertTab(newTab(url, title, imageData));
             }

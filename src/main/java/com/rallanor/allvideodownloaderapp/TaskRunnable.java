@@ -24,7 +24,7 @@ public class TaskRunnable implements Runnable {
         switch (kind) {
             case 18:
                 // Same as Act_Wallpaper.checkPermission() when the permission is already there.
-                Act_Main.bannerLoaded = true;
+                Act_Main.storagePermissionGranted = true;
                 return;
             case 19:
                 List<Wp_Model> found = new ArrayList<>();

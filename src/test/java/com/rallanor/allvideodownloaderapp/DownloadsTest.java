@@ -139,7 +139,7 @@ public class DownloadsTest {
 
         // While it runs, the progress page lists it and the badge counts it.
         main.findViewById(R.id.nav_progress).performClick();
-        View progress = Act_Main.secondFragment.getView();
+        View progress = Act_Main.progressFragment.getView();
         waitFor(() -> texts(progress).contains(name));
         assertEquals(View.GONE, progress.findViewById(R.id.empty_label).getVisibility());
         BadgeDrawable badge = Act_Main.bottomNavigation.getBadge(R.id.nav_progress);
@@ -148,7 +148,7 @@ public class DownloadsTest {
 
         // Done: the same bytes in DCIM/<app_name>; the open finished page reloads and shows it.
         main.findViewById(R.id.nav_finish).performClick();
-        View finished = main.thirdFragment.getView();
+        View finished = main.finishedFragment.getView();
         String sample = new File(NotificationPrefs.getStoredPath(app)).getName();
         waitFor(() -> texts(finished).contains(sample));
         assertFalse(texts(finished).contains(name));
@@ -169,7 +169,7 @@ public class DownloadsTest {
         main.onDownloadStarted();
         waitFor(() -> app.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(main.downloadService.find_all_downloading().isEmpty());
-        assertEquals(View.VISIBLE, Act_Main.secondFragment.emptyLabel.getVisibility());
+        assertEquals(View.VISIBLE, Act_Main.progressFragment.emptyLabel.getVisibility());
         assertFalse(new File(Common.getfile_directory(app), "gone.mp4").exists());
 
         // Without a network the dialog does not open.

@@ -80,7 +80,7 @@ public class PlayerTest {
 
     /** The finished page's row showing {@code name}, or null. */
     private View row(String name) {
-        ViewGroup list = main.get().thirdFragment.getView().findViewById(R.id.finished_recycler);
+        ViewGroup list = main.get().finishedFragment.getView().findViewById(R.id.finished_recycler);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.finished_name);
             if (text.getText().toString().equals(name)) return list.getChildAt(i);

@@ -77,8 +77,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Act_Main extends BaseActivity implements MainCallback, ActivityCallbacks {
-    public static ProgressFragment secondFragment;
-    public FinishedFragment thirdFragment;
+    public static ProgressFragment progressFragment;
+    public FinishedFragment finishedFragment;
     public static HomeFragment browserFragment;
     public static Act_Main currentActivity;
     public static NonSwipeableViewPager viewPager;
@@ -90,7 +90,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
 
     public static boolean interstitialShown;
     public int progressCount=0;
-    public static boolean bannerLoaded;
+    public static boolean storagePermissionGranted;
     public Dialog rateUsDialog;
     public static FrameLayout adsBannerContainer;
     public static LinearLayout bannerAdLayout;
@@ -184,7 +184,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
     }
 
 
-    public static FullScreenIntentHelper adHelper ;
+    public static FullScreenIntentHelper fullScreenIntentHelper ;
     public Dialog exitDialog, infoDialog;
     /** The notification-settings dialog; it has its own field so the exit dialog stays intact. */
     public Dialog settingsDialog;
@@ -210,7 +210,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
                 // again. It either sends the user to Settings or, if notifications are already
                 // enabled, goes on to scheduling.
                 if (com.rallanor.allvideodownloaderapp.PermissionChecker.shouldShowRationale(this)) {
-                    if (!areNotificationsEnabled2()) {
+                    if (!areNotificationsEnabled()) {
                         // This check avoids stacking a second dialog over one that is already
                         // showing.
                         if (settingsDialog != null) {
@@ -227,7 +227,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
                                 NotificationScheduler.schedule(this, AppConfig.notifyTitle, AppConfig.notifyMessage, AppConfig.notifyChannelId, AppConfig.notifyChannelName, AppConfig.notifyIcon, AppConfig.notifyImage, AppConfig.notifyUrl);
                             }
                         }
-                        adHelper.check();
+                        fullScreenIntentHelper.check();
                     }
                 } else {
                     // This is the first request, or the user has not denied it before. The result
@@ -242,7 +242,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
      * Below API 33 there is no runtime notification permission, so this always reports true. On 33
      * and above it reflects the user's per-app notification switch.
      */
-    public final boolean areNotificationsEnabled2() {
+    public final boolean areNotificationsEnabled() {
         if (Build.VERSION.SDK_INT >= 33) {
             NotificationManager managerCompat = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (!managerCompat.areNotificationsEnabled()) {
@@ -313,7 +313,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
         // reference does not depend on this activity instance.
         notificationManager = (NotificationManager) AppConfig.appContext.getSystemService(NOTIFICATION_SERVICE);
 
-        adHelper = new FullScreenIntentHelper(this);
+        fullScreenIntentHelper = new FullScreenIntentHelper(this);
         bottomNavigation = findViewById(R.id.bottom);
 
         // The singletons are created here with this context before any fragment or dialog below
@@ -379,8 +379,8 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
 
         // The permission flow only starts when notifications are off. Below API 33 this is always
         // true, so the flow never runs there.
-        boolean areNotificationsEnabled2 = areNotificationsEnabled2();
-        if (!areNotificationsEnabled2) {
+        boolean areNotificationsEnabled = areNotificationsEnabled();
+        if (!areNotificationsEnabled) {
             checkNotificationPermission();
         }
 
@@ -391,7 +391,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
                 boolean hasPermission = false;
                 hasPermission = notificationManager.canUseFullScreenIntent();
                 if (!hasPermission) {
-                   adHelper.check();
+                   fullScreenIntentHelper.check();
                 } else {
                     showStartupDialogs();
                 }
@@ -414,7 +414,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
 
         // The static fragment survives from an earlier instance in the same process. A non-null
         // value means a previous activity existed, so the progress list is refreshed early.
-        if (secondFragment != null) {
+        if (progressFragment != null) {
             ProgressFragment.refresh(this);
         }
 
@@ -440,18 +440,18 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
         AppConfig.applyWindowStyle(Act_Main.this.getWindow());
         MainPagerAdapter viewPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         Act_Main.browserFragment = new HomeFragment();
-        Act_Main.secondFragment = new ProgressFragment();
+        Act_Main.progressFragment = new ProgressFragment();
 
         ProgressFragment.refresh(this);
 
         // The order in which fragments are added sets the page indices used in onBackPressed: 0 is
         // home, 1 is progress and 2 is finished.
         viewPagerAdapter.addFragment(Act_Main.browserFragment);
-        viewPagerAdapter.addFragment(Act_Main.secondFragment);
+        viewPagerAdapter.addFragment(Act_Main.progressFragment);
 
 
-        thirdFragment = new FinishedFragment();
-        viewPagerAdapter.addFragment(thirdFragment);
+        finishedFragment = new FinishedFragment();
+        viewPagerAdapter.addFragment(finishedFragment);
 
         Act_Main.viewPager.setAdapter(viewPagerAdapter);
         Act_Main.viewPager.setSwipeEnabled(false);
@@ -635,7 +635,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
             // Android 14 (API 34) and above then check full-screen intent access, which matches
             // the gate in onCreate.
             if(Build.VERSION.SDK_INT >=34) {
-                adHelper.check();
+                fullScreenIntentHelper.check();
             }
         }
     }
@@ -736,7 +736,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
 
                     }
                 }
-                adHelper.check();
+                fullScreenIntentHelper.check();
                 if(AppConfig.scheduleNotifications ) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -764,7 +764,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
              // never on top of one already showing.
              if (notificationCheckPending) {
                 notificationCheckPending = false;
-                boolean areNotificationsEnabled = areNotificationsEnabled2();
+                boolean areNotificationsEnabled = areNotificationsEnabled();
                 if (!areNotificationsEnabled) {
                     if (settingsDialog != null) {
                         if (settingsDialog.isShowing()) {

@@ -101,7 +101,7 @@ public class Act_Videoplayer extends BaseActivity {
     TextView txt_delete_more;
     ImageView lock_on, image;
     public boolean isPlaying = false;
-    boolean shows = false;
+    boolean externalFlowStarted = false;
 
 
     public boolean isVideoEnded = false;
@@ -212,11 +212,11 @@ public class Act_Videoplayer extends BaseActivity {
     /**
      * Deletes the media behind videoitem. Below API 30 the row is removed directly through the
      * content resolver by its _id. From API 30 the system must ask the user, so a delete request
-     * is launched and the outcome arrives in DeleteList_Videos. shows is set so that the next
-     * onPause and onResume skip their else branch once.
+     * is launched and the outcome arrives in DeleteList_Videos. externalFlowStarted is set so that
+     * the next onPause and onResume skip their else branch once.
      */
     final void DeleteItem(int positions, Video_model videoitem) {
-        this.shows = true;
+        this.externalFlowStarted = true;
         if (Build.VERSION.SDK_INT < 30) {
             Uri delete_uri;
             int deleted = 0;
@@ -648,10 +648,10 @@ public class Act_Videoplayer extends BaseActivity {
     public void onPause() {
         super.onPause();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // shows is true only right after DeleteItem. This branch clears it so the flag affects one
-        // pause/resume cycle.
-        if (shows) {
-            shows = false;
+        // externalFlowStarted is true only right after DeleteItem. This branch clears it so the flag
+        // affects one pause/resume cycle.
+        if (externalFlowStarted) {
+            externalFlowStarted = false;
         } else {
             video.isImage();
         }
@@ -667,12 +667,12 @@ public class Act_Videoplayer extends BaseActivity {
             long currentPosition = player.getCurrentPosition();
             // The position is saved only if the video was playing. A paused video keeps whatever
             // position was saved before.
-            Common.LongPreference(this, "PLAYBACK_POSITION", currentPosition);
+            Common.putLongPreference(this, "PLAYBACK_POSITION", currentPosition);
 
         } else if (player != null) {
             // A paused video keeps its own position too, so onStart returns to it and not to a
             // time saved earlier or for another item.
-            Common.LongPreference(this, "PLAYBACK_POSITION", player.getCurrentPosition());
+            Common.putLongPreference(this, "PLAYBACK_POSITION", player.getCurrentPosition());
         }
         if (dialog != null) {
             if (dialog.isShowing()) {
@@ -695,8 +695,8 @@ public class Act_Videoplayer extends BaseActivity {
             // This flag will prevent the screen from locking
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        if (shows) {
-            shows = false;
+        if (externalFlowStarted) {
+            externalFlowStarted = false;
         } else {
             video.isImage();
         }
@@ -728,7 +728,7 @@ public class Act_Videoplayer extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Resets the saved position so the next launch starts from the beginning.
-        Common.LongPreference(this, "PLAYBACK_POSITION", 0);
+        Common.putLongPreference(this, "PLAYBACK_POSITION", 0);
         releasePlayer();
 
         // Giải phóng AudioFocus

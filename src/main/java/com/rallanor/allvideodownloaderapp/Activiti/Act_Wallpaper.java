@@ -242,7 +242,7 @@ public class Act_Wallpaper extends BaseActivity {
         final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (permissionHandler.isPermissionGranted(permissions[1])) {
             //i've permission
-            Act_Main.bannerLoaded = true;
+            Act_Main.storagePermissionGranted = true;
 
 
         } else {

@@ -143,7 +143,7 @@ public class Act_Whatsapp extends BaseActivity {
         // If read permission is missing, the bottom bar is hidden before the request is made.
         if (permissionHandler.isPermissionGranted(permissions[1])) {
             //i've permission
-            Act_Main.bannerLoaded = true;
+            Act_Main.storagePermissionGranted = true;
 
 
         } else {
@@ -169,7 +169,7 @@ public class Act_Whatsapp extends BaseActivity {
                 return;
             }
 
-                if (hasStoragePermission()) {
+                if (needsStorageAccess()) {
                     recreate();
                 }
         }
@@ -184,19 +184,19 @@ public class Act_Whatsapp extends BaseActivity {
     }
 
     /**
-     * hasStoragePermission() returns true when access is missing. In that case the dialog or
+     * needsStorageAccess() returns true when access is missing. In that case the dialog or
      * request is shown; otherwise the pager is built straight away.
      */
     public final void requestStoragePermission() {
         if (Build.VERSION.SDK_INT>=29){
-            if (hasStoragePermission()) {
+            if (needsStorageAccess()) {
                 showPermissionDialog();
             } else {
                 setupPager();
             }
 
         }else{
-            if (hasStoragePermission()) {
+            if (needsStorageAccess()) {
                 // Runtime permissions only exist from API 23, so older versions skip the request.
                 if (Build.VERSION.SDK_INT >= 23) {
                     checkPermission();
@@ -210,7 +210,7 @@ public class Act_Whatsapp extends BaseActivity {
     }
 
 // Returns true while storage access is still missing
-public final boolean hasStoragePermission(){
+public final boolean needsStorageAccess(){
         if (Build.VERSION.SDK_INT>=29){
             ContentResolver contentResolver = getContentResolver();
             List<UriPermission> persistedUriPermissions = contentResolver.getPersistedUriPermissions();
@@ -276,7 +276,7 @@ public final boolean hasStoragePermission(){
         activity.videoTab.setTextColor(activity.getResources().getColor(R.color.white));
         activity.imageTab.setBackgroundResource(R.drawable.shapess);
         activity.imageTab.setTextColor(activity.getResources().getColor(R.color.lightgray));
-        if (activity.hasStoragePermission()) {
+        if (activity.needsStorageAccess()) {
             activity.showPermissionDialog();
         } else {
             // API 29+ loads through StatusLoader from the granted tree. Lower versions use the
@@ -302,7 +302,7 @@ public final boolean hasStoragePermission(){
         activity.imageTab.setTextColor(activity.getResources().getColor(R.color.white));
         activity.videoTab.setBackgroundResource(R.drawable.shapess);
         activity.videoTab.setTextColor(activity.getResources().getColor(R.color.lightgray));
-        if (activity.hasStoragePermission()) {
+        if (activity.needsStorageAccess()) {
             activity.showPermissionDialog();
         } else {
 

@@ -84,12 +84,12 @@ public class Act_display_Wallpaper extends BaseActivity {
     RelativeLayout bottom2;
     int pageSize = 20;
     int Currentpage = 0;
-    public static int stastusbar;
+    public static int statusBarHeight;
     List<Wallpaper> arrayList = new ArrayList<>();
     WallpaperPagerAdapter show_wallpaper_adapter;
     public static ArrayList<Wallpaper> wallpaperarraylist;
     public static int pos = 0;
-    boolean shows = false;
+    boolean externalFlowStarted = false;
     boolean clicked_dwn = false;
     boolean clicked_wall = false;
     BannerAdController bannerAdHelper;
@@ -220,7 +220,7 @@ public class Act_display_Wallpaper extends BaseActivity {
                 nativeFullPreviewStep, nativeFullPreviewSwipe);
         show_wallpaper_adapter.setHasStableIds(true);
         recyclerView.setAdapter(show_wallpaper_adapter);
-        stastusbar = getStatusBarHeight();
+        statusBarHeight = getStatusBarHeight();
         back.setOnClickListener(new ButtonClickListener(this, 3));
 
         recyclerView.addOnScrollListener(new WallpaperScrollListener(this, isFirstTime));
@@ -303,7 +303,7 @@ public class Act_display_Wallpaper extends BaseActivity {
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         // Only the read permission is checked. The request still asks for both permissions.
         if (permissionHandler.isPermissionGranted(permissions[1])) {
-            Act_Main.bannerLoaded = true;
+            Act_Main.storagePermissionGranted = true;
         } else {
             permissionHandler.requestPermission(permissions);
         }
@@ -377,8 +377,8 @@ public class Act_display_Wallpaper extends BaseActivity {
         } else {
             AppOpenManager.getInstance().disableAppResume();
         }
-        if (shows) {
-            shows = false;
+        if (externalFlowStarted) {
+            externalFlowStarted = false;
         }
         // The setting or permission prompt is skipped while the wallpaper dialog or the loading
         // dialog is showing, so prompts never stack.
@@ -420,8 +420,8 @@ public class Act_display_Wallpaper extends BaseActivity {
     public void onPause() {
         super.onPause();
 
-        if (shows) {
-            shows = false;
+        if (externalFlowStarted) {
+            externalFlowStarted = false;
         }
         if (dialog != null && dialog.isShowing()) {
         } else {
@@ -454,10 +454,10 @@ public class Act_display_Wallpaper extends BaseActivity {
         if (value == 2) {
             if (file.exists()) {
                 // Marks that an external share flow was started. onResume and onPause clear it.
-                shows = true;
+                externalFlowStarted = true;
                 Common.shareSingleImage(this, file.getPath());
             } else {
-                shows = true;
+                externalFlowStarted = true;
                 new DownloadTask(this, value).execute(imageUrl);
             }
         } else if (value == 3) {
@@ -657,7 +657,7 @@ public class Act_display_Wallpaper extends BaseActivity {
     public final void gotoNormalView() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) header.getLayoutParams();
         // Normal view puts the header below the status bar, using the height measured in onCreate.
-        layoutParams.topMargin = stastusbar;
+        layoutParams.topMargin = statusBarHeight;
         header.setLayoutParams(layoutParams);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

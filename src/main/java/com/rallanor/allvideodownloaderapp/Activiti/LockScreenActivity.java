@@ -40,7 +40,7 @@ public final class LockScreenActivity extends BaseActivity {
     public ConstraintLayout mainLayout;
     public ImageView closeImage;
     public ImageView saleOfferImage;
-    public TextView numberText;
+    public TextView titleText;
     public TextView buttonText;
     public TextView hoursText;
     public TextView minutesText;
@@ -72,7 +72,7 @@ public final class LockScreenActivity extends BaseActivity {
         getWindow().addFlags(128);
         getIntent().getBooleanExtra("from_diwali_noti", false);
         this.descriptionText = (TextView) findViewById(R.id.txtDescription);
-        this.numberText = (TextView) findViewById(R.id.number_detail);
+        this.titleText = (TextView) findViewById(R.id.number_detail);
         this.buttonText = (TextView) findViewById(R.id.tv_button);
         this.actionLayout = (LinearLayout) findViewById(R.id.action_btn);
         this.saleOfferImage = (ImageView) findViewById(R.id.imv_sale_offer);
@@ -162,7 +162,7 @@ public final class LockScreenActivity extends BaseActivity {
         String description = ((SharedPreferences) NotificationPrefs.instance.preferences).getString("noti_description", defaultDescription);
         String imageUrl = ((SharedPreferences) NotificationPrefs.instance.preferences).getString("noti_imageURL", "");
         String ctaText = ((SharedPreferences) NotificationPrefs.instance.preferences).getString("noti_ctabutton", "");
-        this.numberText.setText(title);
+        this.titleText.setText(title);
         this.descriptionText.setText(description);
         this.buttonText.setText(ctaText);
         // Glide can be given an empty URL here, and that load simply fails.

@@ -22,7 +22,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        videoPlayer.shows = true;
+        videoPlayer.externalFlowStarted = true;
         if (item.isImage()) {
             Common.shareSingleImage(videoPlayer, item.getPath());
         } else {

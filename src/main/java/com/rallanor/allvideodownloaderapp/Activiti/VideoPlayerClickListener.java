@@ -33,13 +33,13 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
         Act_Videoplayer videoplayer = this.videoPlayer;
         switch (type) {
             case 0:
-                // Sets shows before sharing; the flag's use lies outside this listener.
+                // Sets externalFlowStarted before sharing; the flag's use lies outside this listener.
                 if (videoplayer.video.isImage()) {
-                    videoplayer.shows = true;
+                    videoplayer.externalFlowStarted = true;
                     Common.shareSingleImage(videoplayer, videoplayer.video.getPath());
                     return;
                 }
-                videoplayer.shows = true;
+                videoplayer.externalFlowStarted = true;
                 Common.shareSingleVideo(videoplayer, videoplayer.video.getPath());
                 return;
             case 1:

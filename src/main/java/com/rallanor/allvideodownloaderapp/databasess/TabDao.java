@@ -47,6 +47,6 @@ public interface TabDao {
      * Writes all three columns, including nulls; a missing id changes no rows and raises no error.
      */
     @Query("UPDATE tab_table SET webLink= :webLink, webTitle= :webTitle , Imagedata= :Imagedata WHERE id = :itemid")
-    void updateTabId(int itemid, String webLink, String webTitle,  byte[] Imagedata);
+    void updateTab(int itemid, String webLink, String webTitle,  byte[] Imagedata);
 
 }

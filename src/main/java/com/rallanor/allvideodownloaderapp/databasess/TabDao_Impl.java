@@ -83,7 +83,7 @@ public final class TabDao_Impl implements TabDao {
       @Override
       @NonNull
       public String createQuery() {
-        // The placeholders are positional: link, title, image, then id. updateTabId binds them in
+        // The placeholders are positional: link, title, image, then id. updateTab binds them in
         // exactly this order.
         final String _query = "UPDATE tab_table SET webLink= ?, webTitle= ? , Imagedata= ? WHERE id = ?";
         return _query;
@@ -131,7 +131,7 @@ public final class TabDao_Impl implements TabDao {
   }
 
   @Override
-  public void updateTabId(final int itemid, final String webLink, final String webTitle,
+  public void updateTab(final int itemid, final String webLink, final String webTitle,
       final byte[] Imagedata) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused across calls, so it must be released in the finally block

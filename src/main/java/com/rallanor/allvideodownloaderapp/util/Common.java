@@ -117,7 +117,7 @@ public class Common {
      * Returns Download/<app name> on external storage and creates it if missing; a failed mkdirs
      * is ignored and the path is still returned.
      */
-    public static String getfile_directory1(Context context) {
+    public static String getDownloadDirectory(Context context) {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
                 Environment.DIRECTORY_DOWNLOADS + "/" + context.getResources().getString(R.string.app_name));
         {
@@ -181,7 +181,7 @@ public class Common {
     /**
      * Stores a long value in the same preference file that getLongPreference reads.
      */
-    public static void LongPreference(Context context, String key, long value) {
+    public static void putLongPreference(Context context, String key, long value) {
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(key, value);

@@ -59,7 +59,7 @@ public class TabDaoTest {
 
         int second = tabs.get(1).getId();
         TabEntity updated = onWorker(() -> {
-            dao.updateTabId(second, "https://example.org/video", "Video", new byte[] {1, 2, 3});
+            dao.updateTab(second, "https://example.org/video", "Video", new byte[] {1, 2, 3});
             return dao.getTabById(second);
         });
         assertEquals("https://example.org/video", updated.getWebLink());
