@@ -21,9 +21,9 @@ public final class AdManagerInitializer implements Function0<NativeAdController>
     public NativeAdController invoke() {
         String unitId = fragment.facebookAd != null && fragment.facebookAd.b != null ? fragment.facebookAd.b : "";
         NativeAdController controller = new NativeAdController(fragment.requireActivity(), fragment,
-                new NativeAdConfig(fragment.facebookAd != null, fragment.adPosition, unitId));
+                new NativeAdConfig(fragment.facebookAd != null, fragment.adLayoutType, unitId));
         if (fragment.facebookAd != null) {
-            controller.adSlot = new AdSlot(fragment.requireContext(), unitId, fragment.adPosition,
+            controller.adSlot = new AdSlot(fragment.requireContext(), unitId, fragment.adLayoutType,
                     fragment.getBinding().layoutAdNative);
         }
         return controller;

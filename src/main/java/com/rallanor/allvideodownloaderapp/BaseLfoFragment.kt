@@ -23,7 +23,7 @@ abstract class BaseLfoFragment : Fragment() {
     val viewModel: LfoViewModel by lazy { getViewModel() }
     lateinit var myContext: Context
     lateinit var myActivity: Activity
-    @JvmField var pendingPosition = NONE
+    @JvmField var pendingScrollY = NONE
 
 
     companion object {
@@ -113,7 +113,7 @@ abstract class BaseLfoFragment : Fragment() {
             val context = context?:return
             val appId = (token?.accessToken as com.facebook.f?)?.b.orEmpty()
             val clientToken = (token?.accessToken as com.facebook.f?)?.a.orEmpty()
-            val slot = AppHolder.config.adSlot
+            val slot = AppHolder.config.groupAdLayout
             // The flag is cleared before loading, so repeated calls start at most one load per
             // time the flag is set.
             if (token?.isLoggedIn == true && LfoAdPreloader.canRequestGroupAd) {

@@ -52,7 +52,7 @@ public class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.Holder
         Glide.with(context).load(new File(model.getPath())).into(holder.thumbnail);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
-            Act_Videoplayer.getData(items, pos);
+            Act_Videoplayer.setPlaylist(items, pos);
             context.startActivity(new Intent(context, Act_Videoplayer.class).putExtra("pos", pos));
         });
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Restores the list scroll of an LFO screen (kind 13 LFOSelectFragment, 14 LfoGroupFragment)
- * to the offset kept in pendingPosition.
+ * to the offset kept in pendingScrollY.
  */
 public final class FragmentRunnable implements Runnable {
     private final Fragment fragment;
@@ -19,7 +19,7 @@ public final class FragmentRunnable implements Runnable {
     public void run() {
         BaseLfoFragment screen = (BaseLfoFragment) fragment;
         if (screen.getView() != null) {
-            screen.getBinding().recyclerView.scrollBy(0, screen.pendingPosition);
+            screen.getBinding().recyclerView.scrollBy(0, screen.pendingScrollY);
         }
     }
 }

@@ -34,13 +34,13 @@ public class LfoConfig {
 
     /** Native ad of the group screen (preloaded when a group is opened) and its layout. */
     public LfoSession session = new LfoSession(adIds(), true);
-    public int adSlot = R.layout.native_language_big;
+    public int groupAdLayout = R.layout.native_language_big;
 
     /** Native ad of the group-select screen and its layout. */
     public boolean enabled = false;
     public boolean useAlternate = false;
-    public int alternatePosition = R.layout.native_language_big;
-    public int defaultPosition = R.layout.native_language_big;
+    public int alternateAdLayout = R.layout.native_language_big;
+    public int defaultAdLayout = R.layout.native_language_big;
     public AdHolder adHolder = new AdHolder(adIds());
 
     private static f adIds() {

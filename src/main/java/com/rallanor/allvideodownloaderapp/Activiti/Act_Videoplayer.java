@@ -199,7 +199,7 @@ public class Act_Videoplayer extends BaseActivity {
      * from an earlier call from staying in the list. Later changes to archiveList do not reach
      * arrayList.
      */
-    public static void getData(ArrayList<Video_model> archiveList, int pos1) {
+    public static void setPlaylist(ArrayList<Video_model> archiveList, int pos1) {
         arrayList.clear();
         arrayList.addAll(archiveList);
         pos = pos1;

@@ -119,7 +119,7 @@ public final class LFOSelectFragment extends BaseLfoFragment implements Language
         if (arguments2 != null) {
             scrollY = arguments2.getInt("scroll_y");
         }
-        this.pendingPosition = scrollY;
+        this.pendingScrollY = scrollY;
     }
 
     @Override

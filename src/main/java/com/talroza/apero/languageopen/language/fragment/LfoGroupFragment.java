@@ -157,11 +157,11 @@ public final class LfoGroupFragment extends BaseLfoGroupFragment implements Lang
             int indexOf = getAdapter().items.indexOf(languageModel);
             // Current scroll offset is saved and passed on so the next screen can restore the same
             // scroll position.
-            this.pendingPosition = getBinding().recyclerView.computeVerticalScrollOffset();
+            this.pendingScrollY = getBinding().recyclerView.computeVerticalScrollOffset();
             Bundle bundle = new Bundle();
             bundle.putBoolean("open_from_main", true);
             bundle.putInt("select_position", indexOf);
-            bundle.putInt("scroll_y", this.pendingPosition);
+            bundle.putInt("scroll_y", this.pendingScrollY);
             Navigator navigator = getNavigator();
             if (navigator != null) {
                 navigator.navigate(R.id.action_lfoGroupFragment_to_lfoGroupSelectFragment, bundle);

@@ -39,14 +39,14 @@ public final class LfoGroupSelectFragment extends BaseLanguageFragment implement
     public final NativeAdListener adListener;
 
     public static final int DEFAULT_SCROLL_Y = 0;
-    public final int adPosition;
+    public final int adLayoutType;
     public final f facebookAd;
 
     public LfoGroupSelectFragment() {
         CopyOnWriteArrayList listeners = AppHolder.listeners;
         // The alternate ad position is used only when the config is both enabled and set to use
         // the alternate; otherwise the default position applies.
-        this.adPosition = AppHolder.config.enabled && AppHolder.config.useAlternate ? AppHolder.config.alternatePosition : AppHolder.config.defaultPosition;
+        this.adLayoutType = AppHolder.config.enabled && AppHolder.config.useAlternate ? AppHolder.config.alternateAdLayout : AppHolder.config.defaultAdLayout;
         AdHolder adHolder = AppHolder.config.adHolder;
         this.facebookAd = adHolder != null ? (f) adHolder.value : null;
         this.adListener = new NativeAdListener(this, 4);
