@@ -1,20 +1,14 @@
 package com.rallanor.allvideodownloaderapp;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.json.JSONObject;
 
 /**
- * Static checks and the SDK controller shared by the library pieces.
+ * The SDK controller shared by the library pieces.
  */
 final class AppStatics {
     static Controller controller;
 
     private AppStatics() {
-    }
-
-    static void checkNotNullParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
     }
 
     static Controller getController() {

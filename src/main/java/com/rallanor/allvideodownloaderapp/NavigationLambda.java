@@ -9,11 +9,16 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One class serves many single-argument callbacks; the kind chosen at construction picks which
  * behaviour invoke runs, and the argument is cast to the type that kind expects.
  */
-public final class NavigationLambda extends LambdaBase implements UnaryFunction {
+public final class NavigationLambda extends Lambda implements Function1 {
     public static final NavigationLambda INITIALIZER = new NavigationLambda(0);
     public static final NavigationLambda UNWRAP_CONTEXT = new NavigationLambda(1);
     public static final NavigationLambda UNWRAP_CONTEXT_BASE = new NavigationLambda(2);
@@ -52,18 +57,18 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
 
     @Override
     public final Object invoke(Object p) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 InitializerScope scope = (InitializerScope) p;
-                AppStatics.checkNotNullParameter(scope, "$this$initializer");
+                Intrinsics.checkNotNullParameter(scope, "$this$initializer");
                 return new NavHostInitializer();
             case 1:
             case 2:
                 return unwrapContext((Context) p);
             case 3:
                 AnimBuilder anim = (AnimBuilder) p;
-                AppStatics.checkNotNullParameter(anim, "$this$anim");
+                Intrinsics.checkNotNullParameter(anim, "$this$anim");
                 // Zero clears both animations, so the transition runs without enter or exit
                 // animation.
                 anim.enterAnim = 0;
@@ -71,7 +76,7 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
                 return unit;
             case 4:
                 PopUpToBuilder popUpTo = (PopUpToBuilder) p;
-                AppStatics.checkNotNullParameter(popUpTo, "$this$popUpTo");
+                Intrinsics.checkNotNullParameter(popUpTo, "$this$popUpTo");
                 // Inclusive makes the pop also remove the target destination itself.
                 popUpTo.inclusive = true;
                 return unit;
@@ -82,7 +87,7 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
                 return findDestination((NavDestination) p);
             case 9:
                 View child = (View) p;
-                AppStatics.checkNotNullParameter(child, "it");
+                Intrinsics.checkNotNullParameter(child, "it");
                 ViewParent parent = child.getParent();
                 // A parent that is not a View, such as the view root, ends the upward walk by
                 // returning null.
@@ -92,7 +97,7 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
                 return null;
             case 10:
                 View view = (View) p;
-                AppStatics.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // The tag may hold the controller directly or through a WeakReference; a cleared
                 // reference yields null just like a missing tag.
                 Object tag = view.getTag(R.id.nav_controller_view_tag);
@@ -105,12 +110,12 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
                 return null;
             case 11:
                 NavOptionsBuilder navOptions = (NavOptionsBuilder) p;
-                AppStatics.checkNotNullParameter(navOptions, "$this$navOptions");
+                Intrinsics.checkNotNullParameter(navOptions, "$this$navOptions");
                 navOptions.restoreState = true;
                 return unit;
             case 12:
                 NavItem item = (NavItem) p;
-                AppStatics.checkNotNullParameter(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return item.getClass().getSimpleName();
             case 13:
             case 15:
@@ -134,7 +139,7 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
             // nothing else.
             case 26:
                 NavView navView = (NavView) p;
-                AppStatics.checkNotNullParameter(navView, "it");
+                Intrinsics.checkNotNullParameter(navView, "it");
                 return unit;
             case 27:
             case 28:
@@ -151,13 +156,13 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
     public final Context unwrapContext(Context it) {
         switch (this.kind) {
             case 1:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 if (it instanceof ContextWrapper) {
                     return ((ContextWrapper) it).getBaseContext();
                 }
                 return null;
             default:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 if (it instanceof ContextWrapper) {
                     return ((ContextWrapper) it).getBaseContext();
                 }
@@ -172,7 +177,7 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
     public final NavDestination findDestination(NavDestination it) {
         switch (this.kind) {
             case 5:
-                AppStatics.checkNotNullParameter(it, "destination");
+                Intrinsics.checkNotNullParameter(it, "destination");
                 NavGraph parent = it.parent;
                 boolean isStart = parent != null && parent.startDestId == it.id;
                 if (isStart) {
@@ -180,7 +185,7 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
                 }
                 return null;
             case 6:
-                AppStatics.checkNotNullParameter(it, "destination");
+                Intrinsics.checkNotNullParameter(it, "destination");
                 NavGraph parent2 = it.parent;
                 boolean isStart2 = parent2 != null && parent2.startDestId == it.id;
                 if (isStart2) {
@@ -188,12 +193,12 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
                 }
                 return null;
             case 7:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.parent;
             default:
                 // Kind 8 and any other kind land here: a graph yields its start node, found
                 // searching nested graphs too, and a plain destination yields null.
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 if (it instanceof NavGraph) {
                     NavGraph navGraph = (NavGraph) it;
                     return navGraph.findNode(navGraph.startDestId, true);
@@ -209,51 +214,51 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
     public final void dispatchNavEvent(NavEventHandler it) {
         switch (this.kind) {
             case 13:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.handleEvent(new NavEvent());
                 return;
             case 15:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.handleEvent(new NavEvent());
                 return;
             case 16:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onStart();
                 return;
             case 17:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onStop();
                 return;
             case 18:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onPause();
                 return;
             case 19:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onResume();
                 return;
             case 20:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onShow();
                 return;
             case 21:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onHide();
                 return;
             case 22:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onOpen();
                 return;
             case 23:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onClose();
                 return;
             case 24:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onEnter();
                 return;
             default:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onExit();
                 return;
         }
@@ -265,15 +270,15 @@ public final class NavigationLambda extends LambdaBase implements UnaryFunction 
     public final void dispatchLifecycle(LifecycleCallbacks it) {
         switch (this.kind) {
             case 27:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onAttach();
                 return;
             case 28:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onDetach();
                 return;
             default:
-                AppStatics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.onRelease();
                 return;
         }

@@ -12,14 +12,12 @@ import com.rallanor.allvideodownloaderapp.FragmentAction;
 import com.rallanor.allvideodownloaderapp.LanguageModel;
 import com.rallanor.allvideodownloaderapp.AppHolder;
 import com.rallanor.allvideodownloaderapp.LfoViewModel;
-import com.rallanor.allvideodownloaderapp.LazyValue;
 import com.rallanor.allvideodownloaderapp.NativeAdController;
 import com.rallanor.allvideodownloaderapp.ObserverAdapter;
 import com.rallanor.allvideodownloaderapp.BaseLfoFragment;
 import com.rallanor.allvideodownloaderapp.NativeAdCallback;
 import com.rallanor.allvideodownloaderapp.LfoAdPreloader;
 import com.rallanor.allvideodownloaderapp.AdControllerInitializer;
-import com.rallanor.allvideodownloaderapp.LazyFactory;
 import com.rallanor.allvideodownloaderapp.LanguageClickListener;
 import com.rallanor.allvideodownloaderapp.FragmentRunnable;
 import androidx.lifecycle.LifecycleOwner;
@@ -29,6 +27,9 @@ import com.rallanor.allvideodownloaderapp.Analytics;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class LFOSelectFragment extends BaseLfoFragment implements LanguageClickListener {
     public static final int STABILITY;
     public int state;
@@ -36,7 +37,7 @@ public final class LFOSelectFragment extends BaseLfoFragment implements Language
     public final boolean showAdNative;
     public final int adLayoutType;
     public final NativeAdCallback adCallback;
-    public final LazyValue adViewModelLazy = LazyFactory.create(new AdControllerInitializer(this, 1));
+    public final Lazy adViewModelLazy = LazyKt.lazy(new AdControllerInitializer(this, 1));
 
     static {
         STABILITY = 0;

@@ -13,7 +13,6 @@ import com.rallanor.allvideodownloaderapp.R;
 import com.rallanor.allvideodownloaderapp.FragmentAction;
 import com.rallanor.allvideodownloaderapp.LanguageModel;
 import com.rallanor.allvideodownloaderapp.AppHolder;
-import com.rallanor.allvideodownloaderapp.LazyValue;
 import com.rallanor.allvideodownloaderapp.NativeAdController;
 import com.rallanor.allvideodownloaderapp.ObserverAdapter;
 import com.rallanor.allvideodownloaderapp.AdLoadMode;
@@ -26,7 +25,6 @@ import com.rallanor.allvideodownloaderapp.BaseLfoGroupFragment;
 import com.rallanor.allvideodownloaderapp.NativeAdCallback;
 import com.rallanor.allvideodownloaderapp.AdState;
 import com.rallanor.allvideodownloaderapp.LfoAdPreloader;
-import com.rallanor.allvideodownloaderapp.LazyFactory;
 import com.rallanor.allvideodownloaderapp.LanguageClickListener;
 import com.rallanor.allvideodownloaderapp.FragmentRunnable;
 import com.rallanor.allvideodownloaderapp.AdResult;
@@ -42,12 +40,15 @@ import com.rallanor.allvideodownloaderapp.LfoAdConfig;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class LfoGroupFragment extends BaseLfoGroupFragment implements LanguageClickListener {
     public static final int STABILITY;
     public final int adLayoutType;
     public final f configData;
     public final NativeAdCallback adCallback;
-    public final LazyValue adViewModelLazy = LazyFactory.create(new LazyInitializer(this, 7));
+    public final Lazy adViewModelLazy = LazyKt.lazy(new LazyInitializer(this, 7));
 
     static {
         STABILITY = 0;

@@ -21,8 +21,6 @@ import com.rallanor.allvideodownloaderapp.GroupAdapter;
 import com.rallanor.allvideodownloaderapp.GroupItem;
 import com.rallanor.allvideodownloaderapp.GroupSelectionState;
 import com.rallanor.allvideodownloaderapp.LambdaObserver;
-import com.rallanor.allvideodownloaderapp.LazyUtils;
-import com.rallanor.allvideodownloaderapp.LazyValue;
 import com.rallanor.allvideodownloaderapp.NativeAdController;
 import com.rallanor.allvideodownloaderapp.NativeAdListener;
 import com.rallanor.allvideodownloaderapp.OnItemClickListener;
@@ -33,9 +31,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class LfoGroupSelectFragment extends BaseLanguageFragment implements OnItemClickListener {
 
-    public final LazyValue adManager$delegate = LazyUtils.lazy(new AdManagerInitializer(this, 8));
+    public final Lazy adManagerLazy = LazyKt.lazy(new AdManagerInitializer(this, 8));
     public final NativeAdListener adListener;
 
     public static final int DEFAULT_SCROLL_Y = 0;
@@ -79,7 +80,7 @@ public final class LfoGroupSelectFragment extends BaseLanguageFragment implement
   }
 
   public final NativeAdController getAdManager() {
-    return (NativeAdController) this.adManager$delegate.getValue();
+    return (NativeAdController) this.adManagerLazy.getValue();
   }
 
   public final void setSelectedItem(GroupItem item) {

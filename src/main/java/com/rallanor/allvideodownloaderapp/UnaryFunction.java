@@ -1,8 +1,0 @@
-package com.rallanor.allvideodownloaderapp;
-
-/**
- * Function of one argument.
- */
-interface UnaryFunction {
-    Object invoke(Object argument);
-}
