@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.FirebaseAnalytics
 
 abstract class BaseLfoFragment : Fragment() {
@@ -286,7 +287,7 @@ abstract class BaseLfoFragment : Fragment() {
         }
 
         AppHolder.config.backgroundColor?.let {
-            binding.contentContainer.setBackgroundColor(ColorHelper.resolveColor(myActivity, it))
+            binding.contentContainer.setBackgroundColor(ContextCompat.getColor(myActivity, it))
         }
 
         // Subclass setup runs after the toolbar, ad containers and background are in place, so it

@@ -37,6 +37,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.ads.control.admob.AppOpenManager;
 import com.bumptech.glide.Glide;
@@ -485,9 +486,9 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         String text1 = getString(R.string.str_second_line);
         String target = getString(R.string.str_second_part);
         SpannableString spannable = new SpannableString(text1);
-        int highlightColor = ColorHelper.getColor(requireContext(), R.color.colorSelected);
+        int highlightColor = ContextCompat.getColor(requireContext(), R.color.colorSelected);
 
-        int blackColor = ColorHelper.getColor(requireContext(), android.R.color.black);
+        int blackColor = ContextCompat.getColor(requireContext(), android.R.color.black);
         int startIndex = text1.indexOf(target);
         if (startIndex >= 0) {
             spannable.setSpan(

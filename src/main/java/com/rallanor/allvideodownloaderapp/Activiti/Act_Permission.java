@@ -26,7 +26,8 @@ import com.rallanor.allvideodownloaderapp.AdConfig;
 import com.rallanor.allvideodownloaderapp.DialogClickListener;
 import com.rallanor.allvideodownloaderapp.DialogDismissListener;
 import com.rallanor.allvideodownloaderapp.AdUnitId;
-import com.rallanor.allvideodownloaderapp.ColorHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import com.rallanor.allvideodownloaderapp.Analytics;
 import com.rallanor.allvideodownloaderapp.RequestPermissionContract;
 import androidx.activity.result.ActivityResultLauncher;
@@ -75,14 +76,14 @@ public class Act_Permission extends BaseActivity {
         // the pair must be granted for this to return true.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             // Android 13+
-            int videoPermission = ColorHelper.checkSelfPermission(Act_Permission.this, Manifest.permission.READ_MEDIA_VIDEO);
-            int imagePermission = ColorHelper.checkSelfPermission(Act_Permission.this, Manifest.permission.READ_MEDIA_IMAGES);
+            int videoPermission = ContextCompat.checkSelfPermission(Act_Permission.this, Manifest.permission.READ_MEDIA_VIDEO);
+            int imagePermission = ContextCompat.checkSelfPermission(Act_Permission.this, Manifest.permission.READ_MEDIA_IMAGES);
             return videoPermission == PackageManager.PERMISSION_GRANTED
                     && imagePermission == PackageManager.PERMISSION_GRANTED;
         } else {
             // Android 12 and below
-            int readPermission = ColorHelper.checkSelfPermission(Act_Permission.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writePermission = ColorHelper.checkSelfPermission(Act_Permission.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readPermission = ContextCompat.checkSelfPermission(Act_Permission.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writePermission = ContextCompat.checkSelfPermission(Act_Permission.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return readPermission == PackageManager.PERMISSION_GRANTED
                     && writePermission == PackageManager.PERMISSION_GRANTED;
         }
@@ -99,7 +100,7 @@ public class Act_Permission extends BaseActivity {
         // and the method goes straight to Act_Main.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             // Android 13+
-            notificationPermission = ColorHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
+            notificationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
         }
 
         // Proceed to main activity if notification permission is granted
@@ -110,7 +111,7 @@ public class Act_Permission extends BaseActivity {
             Analytics.logEvent(MainApplication.analytics, "popup_permission_noti_accept");
         } else {
             // Request notification permission for Android 13+
-            ColorHelper.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 111);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 111);
         }
     }
 
@@ -122,12 +123,12 @@ public class Act_Permission extends BaseActivity {
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             // Android 13+ permissions
-            if (ColorHelper.shouldShowRequestPermissionRationale(Act_Permission.this, Manifest.permission.READ_MEDIA_VIDEO) &&
-                    ColorHelper.shouldShowRequestPermissionRationale(Act_Permission.this, Manifest.permission.READ_MEDIA_IMAGES)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(Act_Permission.this, Manifest.permission.READ_MEDIA_VIDEO) &&
+                    ActivityCompat.shouldShowRequestPermissionRationale(Act_Permission.this, Manifest.permission.READ_MEDIA_IMAGES)) {
                 // Rationale result is not used
             }
             // Code 1 must match the storage branch in onRequestPermissionsResult.
-            ColorHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                     Act_Permission.this,
                     new String[]{
                             Manifest.permission.READ_MEDIA_VIDEO,
@@ -136,11 +137,11 @@ public class Act_Permission extends BaseActivity {
             );
         } else {
             // Android 12 and below
-            if (ColorHelper.shouldShowRequestPermissionRationale(Act_Permission.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                    ColorHelper.shouldShowRequestPermissionRationale(Act_Permission.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(Act_Permission.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                    ActivityCompat.shouldShowRequestPermissionRationale(Act_Permission.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Rationale result is not used
             }
-            ColorHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                     Act_Permission.this,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -20,7 +20,7 @@ import com.rallanor.allvideodownloaderapp.R;
 import com.rallanor.allvideodownloaderapp.BottomMarginDecoration;
 import com.rallanor.allvideodownloaderapp.LanguageButtonListener;
 import com.rallanor.allvideodownloaderapp.LanguageAdapter;
-import com.rallanor.allvideodownloaderapp.ColorHelper;
+import androidx.core.content.ContextCompat;
 import com.rallanor.allvideodownloaderapp.Analytics;
 import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.BaseActivity;
@@ -87,7 +87,7 @@ public class Act_Sec_Language extends BaseActivity {
         getWindow()
                 .getDecorView()
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(ColorHelper.getColor(this, R.color.bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.bg));
 
 
         prefs = getSharedPreferences("MyPrefLang", MODE_PRIVATE);

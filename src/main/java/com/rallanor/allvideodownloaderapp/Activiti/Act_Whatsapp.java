@@ -33,7 +33,7 @@ import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.AdUnitId;
 import com.rallanor.allvideodownloaderapp.BannerAdHelper;
 import com.rallanor.allvideodownloaderapp.BaseActivity;
-import com.rallanor.allvideodownloaderapp.ColorHelper;
+import androidx.core.content.ContextCompat;
 import com.rallanor.allvideodownloaderapp.FragmentAdapter;
 import com.rallanor.allvideodownloaderapp.ImageFragment;
 import com.rallanor.allvideodownloaderapp.KeyListener;
@@ -218,7 +218,7 @@ public final boolean needsStorageAccess(){
         }else {
 
             for (String permission : Act_Whatsapp.permissions) {
-                if (ColorHelper.permissionState(getApplicationContext(), permission)
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), permission)
                         != PackageManager.PERMISSION_GRANTED) {
                     return true;
                 }

@@ -44,7 +44,6 @@ import com.rallanor.allvideodownloaderapp.Analytics;
 import com.rallanor.allvideodownloaderapp.AppConfig;
 import com.rallanor.allvideodownloaderapp.BannerAdController;
 import com.rallanor.allvideodownloaderapp.BaseActivity;
-import com.rallanor.allvideodownloaderapp.ColorHelper;
 import com.rallanor.allvideodownloaderapp.WallpaperPermissionAction;
 import com.rallanor.allvideodownloaderapp.InterstitialAdHolder;
 import com.rallanor.allvideodownloaderapp.InterstitialAdManager;
@@ -627,19 +626,19 @@ public class Act_display_Wallpaper extends BaseActivity {
      */
     void updateUIAfterSettingWallpaper() {
         download.setBackgroundResource(R.drawable.white_shape);
-        text1.setTextColor(ColorHelper.getColor(this, R.color.gray));
+        text1.setTextColor(ContextCompat.getColor(this, R.color.gray));
         q1.setImageResource(R.drawable.ic_download_unselected_wp);
         wallpaper.setBackgroundResource(R.drawable.bg);
-        text2.setTextColor(ColorHelper.getColor(this, R.color.white));
+        text2.setTextColor(ContextCompat.getColor(this, R.color.white));
         q2.setImageResource(R.drawable.ic_wallpepar_selected);
     }
 
     void updateUIAfterSettingDownload() {
         download.setBackgroundResource(R.drawable.bg);
-        text1.setTextColor(ColorHelper.getColor(this, R.color.white));
+        text1.setTextColor(ContextCompat.getColor(this, R.color.white));
         q1.setImageResource(R.drawable.ic_download_selected_wp);
         wallpaper.setBackgroundResource(R.drawable.white_shape);
-        text2.setTextColor(ColorHelper.getColor(this, R.color.gray));
+        text2.setTextColor(ContextCompat.getColor(this, R.color.gray));
         q2.setImageResource(R.drawable.ic_wallpaper_icon);
     }
 

@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rallanor.allvideodownloaderapp.R;
-import com.rallanor.allvideodownloaderapp.ColorHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import com.rallanor.allvideodownloaderapp.WindowUtils;
 
 /**
@@ -73,12 +74,12 @@ public class PermissionHandler extends Activity {
 
     // method to check if permission is granted
     public boolean isPermissionGranted(String permission) {
-        return ColorHelper.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     // method to request permission
     public void requestPermission(String[] permissions) {
-        ColorHelper.requestPermissions(activity, permissions, requestCode);
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     /**

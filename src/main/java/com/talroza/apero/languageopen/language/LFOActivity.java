@@ -17,7 +17,7 @@ import com.rallanor.allvideodownloaderapp.R;
 import com.rallanor.allvideodownloaderapp.AppHolder;
 import com.rallanor.allvideodownloaderapp.WindowInsetsHelper;
 import com.rallanor.allvideodownloaderapp.BindingUtils;
-import com.rallanor.allvideodownloaderapp.ColorHelper;
+import androidx.core.content.ContextCompat;
 import com.rallanor.allvideodownloaderapp.ActivityLfoBinding;
 import com.rallanor.allvideodownloaderapp.LegacyWindowInsetsController;
 import com.rallanor.allvideodownloaderapp.Api23WindowInsetsController;
@@ -80,7 +80,7 @@ public final class LFOActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         CopyOnWriteArrayList listeners = AppHolder.listeners;
         int statusBarColor = AppHolder.config.statusBarColor;
-        getWindow().setStatusBarColor(ColorHelper.getColor(this, statusBarColor));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, statusBarColor));
         boolean lightStatusBar = AppHolder.config.lightStatusBar;
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
