@@ -20,7 +20,7 @@ import com.rallanor.allvideodownloaderapp.BaseActivity;
 import com.rallanor.allvideodownloaderapp.MainApplication;
 import com.rallanor.allvideodownloaderapp.Model.LocalForLang;
 import com.rallanor.allvideodownloaderapp.R;
-import com.rallanor.allvideodownloaderapp.ShareClickListener;
+import com.rallanor.allvideodownloaderapp.StatusImageClickListener;
 
 /**
  * Shows a single image from either a "url" extra or a "path" extra, with the matching title.
@@ -86,10 +86,10 @@ public class Act_WpImage extends BaseActivity {
         }
 
 
-        ivShareImage.setOnClickListener(new ShareClickListener(this,0));
-        ivBackImage.setOnClickListener(new ShareClickListener(this,1));
+        ivShareImage.setOnClickListener(new StatusImageClickListener(this,0));
+        ivBackImage.setOnClickListener(new StatusImageClickListener(this,1));
         // Saves the shown status into DCIM/<app_name>, like the download button of the video screen.
-        findViewById(R.id.dwnbtn).setOnClickListener(new ShareClickListener(this,2));
+        findViewById(R.id.dwnbtn).setOnClickListener(new StatusImageClickListener(this,2));
 
         Analytics.logEvent(MainApplication.instance,"WP_ImageShow_act_onCreate");
 

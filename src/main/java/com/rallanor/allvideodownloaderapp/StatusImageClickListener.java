@@ -16,11 +16,11 @@ import java.io.File;
  * Buttons of the status image screen: 0 share, 1 back, 2 save into DCIM/<app_name>. A status from
  * the granted folder is a content URI, a legacy one a file path.
  */
-public final class ShareClickListener implements View.OnClickListener {
+public final class StatusImageClickListener implements View.OnClickListener {
     public final Act_WpImage activity;
     public final int type;
 
-    public ShareClickListener(Act_WpImage activity, int type) {
+    public StatusImageClickListener(Act_WpImage activity, int type) {
         this.activity = activity;
         this.type = type;
     }
