@@ -29,6 +29,6 @@ public class AdHostFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        requireView().post(new DispatchRunnable(new AdHostRef(this), 23));
+        requireView().post(new DispatchRunnable(new FragmentRef(this), 23));
     }
 }

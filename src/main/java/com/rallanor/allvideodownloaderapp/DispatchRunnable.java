@@ -314,13 +314,13 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 18:
-                ((ScheduledRefresh)this.target).target.trigger();
+                ((DelayedNotifier)this.target).target.trigger();
                 break;
             case 19:
                 ((DelayedNotifier)this.target).target.trigger();
                 break;
             case 20:
-                ((PendingNotifier)this.target).target.trigger();
+                ((DelayedNotifier)this.target).target.trigger();
                 break;
             case 21:
                 Context host = Act_Main.currentActivity;
@@ -378,7 +378,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 23:
-                AdHostFragment adHost = (AdHostFragment)((AdHostRef)this.target).fragment;
+                AdHostFragment adHost = (AdHostFragment)((FragmentRef)this.target).fragment;
                 if (AppConfig.adsEnabled) {
                     AdSlot adSlot = adHost.adSlot;
                     if (adSlot != null) {
@@ -431,7 +431,7 @@ public final class DispatchRunnable implements Runnable {
             case 26:
                 DownloadFailureCallback failureCallback = (DownloadFailureCallback)this.target;
                 Context adapterContext = failureCallback.adapter.context;
-                Toasts.show(adapterContext, adapterContext.getResources().getString(R.string.download_failed));
+                ToastHelper.showToast(adapterContext, adapterContext.getResources().getString(R.string.download_failed));
                 ArrayList list = (ArrayList)DownloadingFragment.downloadDb.find_all_downloading();
                 failureCallback.adapter.items = list;
                 failureCallback.adapter.notifyDataSetChanged(); list.size();

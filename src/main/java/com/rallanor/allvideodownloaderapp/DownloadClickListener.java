@@ -29,7 +29,7 @@ public class DownloadClickListener implements View.OnClickListener {
         Common.setWebUrl(HomeFragment.webView.getUrl(), fragment.context);
         fragment.downloadServices.enqueue(item.getUrl(), name, item.getQuality());
         fragment.downloadDialog.dismiss();
-        Toasts.show(fragment.context, fragment.getString(R.string.download_started));
+        ToastHelper.showToast(fragment.context, fragment.getString(R.string.download_started));
         fragment.downloadListener.onDownloadStarted();
     }
 }

@@ -221,7 +221,7 @@ public class DownloadRepository extends SQLiteOpenHelper implements ManageInterf
         if (page != null) {
             new DispatchRunnable(new DownloadFailureCallback(page.adapter), 26).run();
         } else {
-            Toasts.show(context, context.getString(R.string.download_failed));
+            ToastHelper.showToast(context, context.getString(R.string.download_failed));
         }
         ProgressFragment.refresh(context);
     }

@@ -852,7 +852,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         downloadDialog.setContentView(R.layout.dialog_download);
         downloadDialog.getWindow().setGravity(Gravity.BOTTOM);
         downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        WindowUtils.applyBackground(0, downloadDialog.getWindow());
+        WindowUtils.setBackground(0, downloadDialog.getWindow());
         downloadDialog.show();
         RecyclerView recyclerView = downloadDialog.findViewById(R.id.down_recycler);
         TextView view = downloadDialog.findViewById(R.id.view);

@@ -11,9 +11,4 @@ public class ToastHelper {
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
-
-    /** Same as showToast; the name util/Common uses. */
-    public static void show(Context context, String message) {
-        showToast(context, message);
-    }
 }

@@ -15,18 +15,6 @@ public class WindowUtils {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 
-    public static void setBackgroundColor(int color, Window window) {
-        setBackground(color, window);
-    }
-
-    public static void applyBackground(int color, Window window) {
-        setBackground(color, window);
-    }
-
-    public static void applyWindowStyle(int color, Window window) {
-        setBackground(color, window);
-    }
-
     public static void setStatusBarColor(int color, Window window) {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);

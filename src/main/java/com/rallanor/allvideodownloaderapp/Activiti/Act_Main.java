@@ -149,7 +149,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
 
                 rateUsDialog.setContentView(R.layout.dilaog_rateus);
                 Window window = rateUsDialog.getWindow();
-                WindowUtils.setBackgroundColor(0, window);
+                WindowUtils.setBackground(0, window);
                 // The dialog is full width, sized to its content and docked to the bottom edge.
                 rateUsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rateUsDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -349,7 +349,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
         if (!isFinishing()) {
             exitDialog = new ExitDialog(this);
             Window window = exitDialog.getWindow();
-            WindowUtils.setBackgroundColor(0, window);
+            WindowUtils.setBackground(0, window);
             // The window is full width, wraps its content, and is docked to the bottom.
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             exitDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -549,7 +549,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
         infoDialog = new Dialog(this, R.style.Theme_CustomDialog);
         infoDialog.setContentView(R.layout.dialog_view);
         Window window2 = infoDialog.getWindow();
-        WindowUtils.setBackgroundColor(0, window2);
+        WindowUtils.setBackground(0, window2);
         infoDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         infoDialog.getWindow().setGravity(Gravity.BOTTOM);
         infoDialog.show();
@@ -570,7 +570,7 @@ public class Act_Main extends BaseActivity implements MainCallback, ActivityCall
         settingsDialog.getWindow().setGravity(Gravity.CENTER);
         settingsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Window w = settingsDialog.getWindow();
-        WindowUtils.setBackgroundColor(0, w);
+        WindowUtils.setBackground(0, w);
         settingsDialog.show();
         TextView des = settingsDialog.findViewById(R.id.des);
         TextView ges = settingsDialog.findViewById(R.id.gotosetting);

@@ -314,7 +314,7 @@ public final boolean needsStorageAccess(){
     public final void showPermissionDialog() {
         dialog = new Dialog(Act_Whatsapp.this,R.style.Theme_CustomDialog);
         dialog.setContentView(R.layout.dialog_wp_permission);
-        WindowUtils.applyWindowStyle(0, dialog.getWindow());
+        WindowUtils.setBackground(0, dialog.getWindow());
         // Full width, content height and bottom gravity make the dialog a bottom sheet.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);

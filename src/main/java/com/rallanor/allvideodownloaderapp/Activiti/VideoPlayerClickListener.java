@@ -85,7 +85,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                 videoplayer.dialog.getWindow().setGravity(17);
                 videoplayer.dialog.getWindow().setLayout(-1, -2);
                 // The dialog window gets colour 0, which is fully transparent.
-                WindowUtils.setBackgroundColor(0, videoplayer.dialog.getWindow());
+                WindowUtils.setBackground(0, videoplayer.dialog.getWindow());
                 // The dialog is shown before findViewById so that its content view is inflated.
                 // Indices 0 to 3 map to cancel, home, lock and both.
                 videoplayer.dialog.show();

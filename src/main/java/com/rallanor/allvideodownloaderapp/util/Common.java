@@ -270,14 +270,14 @@ public class Common {
 
         String destinationDirectoryPath = getfile_directory(context);
         if (destinationDirectoryPath == null) {
-            ToastHelper.show(context, context.getString(R.string.dnull));
+            ToastHelper.showToast(context, context.getString(R.string.dnull));
             return false;
         }
 
         File destinationDirectory = new File(destinationDirectoryPath);
         if (!destinationDirectory.exists()) {
             if (!destinationDirectory.mkdirs()) {
-                ToastHelper.show(context, context.getString(R.string.cfail));
+                ToastHelper.showToast(context, context.getString(R.string.cfail));
                 return false;
             }
         }
@@ -287,7 +287,7 @@ public class Common {
         try {
             File sourceFile = new File(path);
             if (!sourceFile.exists()) {
-                ToastHelper.show(context, context.getString(R.string.snfound));
+                ToastHelper.showToast(context, context.getString(R.string.snfound));
                 return false;
             }
 
@@ -303,7 +303,7 @@ public class Common {
             Configuration configuration = resources.getConfiguration();
             configuration.setLocale(cLocale);
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-            ToastHelper.show(context, context.getString(R.string.saved_success));
+            ToastHelper.showToast(context, context.getString(R.string.saved_success));
             Bundle params = new Bundle();
             MainApplication.analytics.logEvent(params, "whatsapp_download_success");
             // The copy gets the current time, so it sorts as the newest item rather than keeping
@@ -318,7 +318,7 @@ public class Common {
             );
 
         } catch (IOException e) {
-            ToastHelper.show(context, context.getString(R.string.not_saved));
+            ToastHelper.showToast(context, context.getString(R.string.not_saved));
             e.printStackTrace();
             return false;
         }
@@ -373,13 +373,13 @@ public class Common {
             Configuration configuration = resources.getConfiguration();
             configuration.setLocale(cLocale);
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-            ToastHelper.show(context, context.getString(R.string.saved_success));
+            ToastHelper.showToast(context, context.getString(R.string.saved_success));
             Bundle params = new Bundle();
             MainApplication.analytics.logEvent(params, "whatsapp_download_success");
 
             return true;
         } catch (Exception e) {
-            ToastHelper.show(context, context.getString(R.string.not_saved));
+            ToastHelper.showToast(context, context.getString(R.string.not_saved));
             e.printStackTrace();
             return false;
         }
@@ -465,12 +465,12 @@ public class Common {
             contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
 
             context.getContentResolver().update(uri, contentValues, null, null);
-            ToastHelper.show(context, context.getString(R.string.saved_success));
+            ToastHelper.showToast(context, context.getString(R.string.saved_success));
             Bundle params = new Bundle();
             MainApplication.analytics.logEvent(params, "whatsapp_download_success");
             return true;
         } catch (Exception e) {
-            ToastHelper.show(context, context.getString(R.string.not_saved));
+            ToastHelper.showToast(context, context.getString(R.string.not_saved));
             e.printStackTrace();
             return false;
         }
@@ -491,12 +491,12 @@ public class Common {
         try {
             File sourceFile = new File(path);
             FileUtils.copyFile(sourceFile, destinationFile);
-            ToastHelper.show(context, context.getString(R.string.saved_success));
+            ToastHelper.showToast(context, context.getString(R.string.saved_success));
             destinationFile.setLastModified(System.currentTimeMillis());
             // The scan is given the copied file's path, so the image gets its media-store row.
             MediaScannerConnection.scanFile(context, new String[]{destinationFile.getAbsolutePath()}, null, new MediaScanListener(1));
         } catch (IOException e) {
-            ToastHelper.show(context, context.getString(R.string.not_saved));
+            ToastHelper.showToast(context, context.getString(R.string.not_saved));
             e.printStackTrace();
         }
     }

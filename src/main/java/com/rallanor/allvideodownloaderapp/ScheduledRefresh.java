@@ -1,8 +1,0 @@
-package com.rallanor.allvideodownloaderapp;
-
-/**
- * Holds the trigger a posted DispatchRunnable fires.
- */
-final class ScheduledRefresh {
-    Trigger target;
-}
