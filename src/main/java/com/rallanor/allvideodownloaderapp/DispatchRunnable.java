@@ -37,9 +37,8 @@ public final class DispatchRunnable implements Runnable {
         this.target = target;
     }
     /**
-     * Swaps the pending value out under the data lock and resets it to NOT_SET, so a postValue
-     * racing with this run starts a new pending value instead of being lost; setValue is called
-     * outside the lock.
+     * LiveData keeps its pending value and data lock package-private, so a posted value is not
+     * swapped out here.
      */
     private void postPendingValue() {
         Object newValue;

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Grid of WhatsApp statuses, shared by the video and the image tab. A tap opens the status:
- * videos in Act_Wp_Videoplayer (with their index in VideoFragment.statusList), images in
+ * videos in Act_Wp_Videoplayer (with their index in VideoFragment.videoList), images in
  * Act_WpImage. A status from the granted folder travels as a content URI, a legacy one as a path.
  */
 public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Holder> {

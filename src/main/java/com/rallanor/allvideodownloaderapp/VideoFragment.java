@@ -16,10 +16,11 @@ import java.util.ArrayList;
  * Showing it selects the video tab, which loads the statuses folder.
  */
 public class VideoFragment extends StatusTabFragment {
-    /** Video statuses of the last load, filled by StatusLoader.publish. */
+    /**
+     * Video statuses of the last load, filled by StatusLoader.publish; Act_Wp_Videoplayer copies
+     * it and indexes it with its "pos" extra.
+     */
     public static final ArrayList<Wp_Model> videoList = new ArrayList<>();
-    /** The list Act_Wp_Videoplayer copies and indexes with its "pos" extra: the same list. */
-    public static final ArrayList<Wp_Model> statusList = videoList;
     /** The video tab whose view is on screen, refreshed after each load. */
     static VideoFragment shown;
 

@@ -145,7 +145,7 @@ public class Act_Wp_Videoplayer extends BaseActivity {
         AppConfig.setupWindow(getWindow());
         // The list is copied from the shared holder, so later changes to the holder do not alter
         // the items this screen indexes by position.
-        items = new ArrayList<>(VideoFragment.statusList);
+        items = new ArrayList<>(VideoFragment.videoList);
         permissionHandler = new PermissionHandler(this, 1);
         bannerContainer = findViewById(R.id.flAdsBanner1);
         if (AppConfig.isBannerEnabled) {
