@@ -1,6 +1,7 @@
 package com.rallanor.allvideodownloaderapp;
 
 import android.app.UiModeManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.webkit.WebView;
 
@@ -335,9 +336,9 @@ public abstract class AdSession {
         // A missing UI mode manager leaves the category at 3.
         if ((uiModeManager = UiModeHolder.uiModeManager) != null) {
             int currentModeType = uiModeManager.getCurrentModeType();
-            if (currentModeType == 1) {
+            if (currentModeType == Configuration.UI_MODE_TYPE_NORMAL) {
                 deviceCategory = 2;
-            } else if (currentModeType == 4) {
+            } else if (currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                 deviceCategory = 1;
             }
         }

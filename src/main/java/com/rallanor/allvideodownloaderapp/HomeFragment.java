@@ -1,14 +1,17 @@
 package com.rallanor.allvideodownloaderapp;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -410,7 +413,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode == -1 && data != null) {
+        if (requestCode == 111 && resultCode == Activity.RESULT_OK && data != null) {
             final String selectedUrl = data.getStringExtra("RESULT_STRING");
             if (!selectedUrl.isEmpty()) {
                 final View decorView = requireActivity().getWindow().getDecorView().getRootView();
@@ -692,7 +695,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
         }
 
         if (Build.VERSION.SDK_INT >= 33 && requestCode == 1) {
-            if (results.length > 0 && results[0] == 0) {
+            if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermissions();
             }
         }
@@ -929,7 +932,7 @@ public class HomeFragment extends Fragment implements JsBridgeCallback {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tabsDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            window.setStatusBarColor(-1);
+            window.setStatusBarColor(Color.WHITE);
         }
 
 

@@ -1,12 +1,14 @@
 package com.rallanor.allvideodownloaderapp.Activiti;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextClock;
@@ -65,11 +67,11 @@ public final class LockScreenActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_screen);
-        // These are FLAG_TURN_SCREEN_ON, FLAG_SHOW_WHEN_LOCKED and FLAG_KEEP_SCREEN_ON. They are
-        // set before the API check so that older devices get the lock-screen behaviour as well.
-        getWindow().addFlags(2097152);
-        getWindow().addFlags(524288);
-        getWindow().addFlags(128);
+        // These are set before the API check so that older devices get the lock-screen behaviour
+        // as well.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getIntent().getBooleanExtra("from_diwali_noti", false);
         this.descriptionText = (TextView) findViewById(R.id.txtDescription);
         this.titleText = (TextView) findViewById(R.id.number_detail);
@@ -87,10 +89,9 @@ public final class LockScreenActivity extends BaseActivity {
         // Activity and KeyguardManager calls, so the window flags alone are not relied on there.
         if (Build.VERSION.SDK_INT >= 27) {
             WindowFlagHelper.showWhenLocked(this);
-            KeyguardHelper.requestDismissKeyguard((KeyguardManager) getSystemService("keyguard"), this);
+            KeyguardHelper.requestDismissKeyguard((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE), this);
         } else {
-            // 1 is FLAG_ALLOW_LOCK_WHILE_SCREEN_ON.
-            getWindow().addFlags(1);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         }
         // The "hh" pattern gives a 12-hour value even in 24-hour mode, so the clock text always
         // splits into two parts on ':'.
@@ -100,10 +101,10 @@ public final class LockScreenActivity extends BaseActivity {
         // from Calendar instead.
         if (this.clock.getText().length() == 0) {
             Calendar calendar = Calendar.getInstance();
-            // Field 11 is HOUR_OF_DAY (0 to 23) and field 12 is MINUTE. This path can show a
-            // 24-hour value such as "17", while the TextClock path shows "05".
-            int hour = calendar.get(11);
-            int minute = calendar.get(12);
+            // HOUR_OF_DAY runs from 0 to 23, so this path can show a 24-hour value such as "17",
+            // while the TextClock path shows "05".
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            int minute = calendar.get(Calendar.MINUTE);
             // Pads single digits to two characters, for example 7 becomes "07" and 12 stays "12".
             if (hour >= 10) {
                 this.hoursText.setText("" + hour);

@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.view.View;
 
 import com.ads.control.admob.AppOpenManager;
 import com.rallanor.allvideodownloaderapp.R;
@@ -95,7 +96,7 @@ public final class PlayerActionRunnable implements Runnable {
                 return;
             case 5:
                 Act_display_Wallpaper act_display_Wallpaper2 = (Act_display_Wallpaper) obj;
-                act_display_Wallpaper2.rel_swipe_info.setVisibility(8);
+                act_display_Wallpaper2.rel_swipe_info.setVisibility(View.GONE);
                 return;
             case 6:
                 // nativeAdRequested is a static guard so that the native ad is requested only once

@@ -2,7 +2,9 @@ package com.rallanor.allvideodownloaderapp.Activiti;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -49,41 +51,39 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                     return;
                 }
                 if (videoplayer.isBottomVisible) {
-                    // 4 is INVISIBLE, so the views keep their layout space. The lock button uses
-                    // GONE (8).
-                    videoplayer.header.setVisibility(4);
-                    videoplayer.bottom.setVisibility(4);
-                    videoplayer.lock_on.setVisibility(8);
+                    // INVISIBLE, so the views keep their layout space. The lock button uses GONE.
+                    videoplayer.header.setVisibility(View.INVISIBLE);
+                    videoplayer.bottom.setVisibility(View.INVISIBLE);
+                    videoplayer.lock_on.setVisibility(View.GONE);
                     videoplayer.isBottomVisible = false;
                     return;
                 }
-                videoplayer.bottom.setVisibility(0);
-                videoplayer.header.setVisibility(0);
+                videoplayer.bottom.setVisibility(View.VISIBLE);
+                videoplayer.header.setVisibility(View.VISIBLE);
                 videoplayer.isBottomVisible = true;
                 return;
             // Locks the controls: header and bottom bar are hidden and only the unlock button
             // stays visible.
             case 2:
-                videoplayer.header.setVisibility(8);
-                videoplayer.bottom.setVisibility(8);
-                videoplayer.lock_on.setVisibility(0);
+                videoplayer.header.setVisibility(View.GONE);
+                videoplayer.bottom.setVisibility(View.GONE);
+                videoplayer.lock_on.setVisibility(View.VISIBLE);
                 videoplayer.isLockOnVisible = true;
                 return;
             // Unlocks the controls and shows them again.
             case 3:
-                videoplayer.header.setVisibility(0);
-                videoplayer.bottom.setVisibility(0);
-                videoplayer.lock_on.setVisibility(8);
+                videoplayer.header.setVisibility(View.VISIBLE);
+                videoplayer.bottom.setVisibility(View.VISIBLE);
+                videoplayer.lock_on.setVisibility(View.GONE);
                 videoplayer.isLockOnVisible = false;
                 return;
             case 4:
                 Dialog dialog = new Dialog(videoplayer, R.style.Theme_CustomDialog);
                 videoplayer.dialog = dialog;
                 dialog.setContentView(R.layout.dialog_wallpaper);
-                // 17 is Gravity.CENTER. -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog
-                // is full width and only as tall as its content.
-                videoplayer.dialog.getWindow().setGravity(17);
-                videoplayer.dialog.getWindow().setLayout(-1, -2);
+                // Centred, full width and only as tall as its content.
+                videoplayer.dialog.getWindow().setGravity(Gravity.CENTER);
+                videoplayer.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The dialog window gets colour 0, which is fully transparent.
                 WindowUtils.setBackground(0, videoplayer.dialog.getWindow());
                 // The dialog is shown before findViewById so that its content view is inflated.

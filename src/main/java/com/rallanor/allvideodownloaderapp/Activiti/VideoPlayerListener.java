@@ -1,5 +1,8 @@
 package com.rallanor.allvideodownloaderapp.Activiti;
 
+import android.view.View;
+import android.view.WindowManager;
+
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
@@ -116,9 +119,8 @@ public final class VideoPlayerListener implements Player.Listener {
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlaybackStateChanged(int playbackState) {
         Act_Videoplayer act_Videoplayer = this.videoPlayer;
-        // 3 is Player.STATE_READY and 4 is Player.STATE_ENDED. Buffering and idle leave the UI as
-        // it is.
-        if (playbackState == 3) {
+        // Buffering and idle leave the UI as it is.
+        if (playbackState == Player.STATE_READY) {
             long duration = act_Videoplayer.player.getDuration();
             act_Videoplayer.total.setText(act_Videoplayer.formatDuration(duration));
             // The seek bar max is in seconds, for example 125000 ms gives max 125. An unknown
@@ -127,22 +129,22 @@ public final class VideoPlayerListener implements Player.Listener {
             act_Videoplayer.updateSeekBarAndTime();
             act_Videoplayer.updatePlaybackState();
             act_Videoplayer.isVideoPlaying = true;
-            // 128 is FLAG_KEEP_SCREEN_ON, held while the video plays and cleared when it ends.
-            act_Videoplayer.getWindow().addFlags(128);
-        } else if (playbackState == 4) {
+            // The screen stays on while the video plays; the flag is cleared when it ends.
+            act_Videoplayer.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else if (playbackState == Player.STATE_ENDED) {
             long duration2 = act_Videoplayer.player.getDuration();
             act_Videoplayer.current.setText(act_Videoplayer.formatDuration(duration2));
             // Moves the bar to the end so that it shows full even if the last tick came before the
             // end.
             act_Videoplayer.seekBar.setProgress((int) (duration2 / 1000));
-            act_Videoplayer.playButton.setVisibility(0);
+            act_Videoplayer.playButton.setVisibility(View.VISIBLE);
             act_Videoplayer.playButton.setImageResource(R.drawable.ic_playss);
             // After playback ends, the play button gets a new listener, so its click action from
             // now on differs from the one used during playback.
             act_Videoplayer.playButton.setOnClickListener(new PermissionAllowListener(this, 1));
             act_Videoplayer.isVideoEnded = true;
             act_Videoplayer.isVideoPlaying = false;
-            act_Videoplayer.getWindow().clearFlags(128);
+            act_Videoplayer.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
