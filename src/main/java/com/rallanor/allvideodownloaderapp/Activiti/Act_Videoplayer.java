@@ -497,7 +497,7 @@ public class Act_Videoplayer extends BaseActivity {
         if (arrayList != null && !arrayList.isEmpty() && pos >= 0 && pos < arrayList.size())
         {
             video = arrayList.get(pos);
-            View_Clik();
+            View_Click();
             handler = new Handler();
             pauseOtherAppsMusic();
             // Image items hide the player and show the static image with a light header. Video
@@ -546,7 +546,7 @@ public class Act_Videoplayer extends BaseActivity {
      * Wires up all controls for the current item. It expects video to be set and the views to be
      * found already.
      */
-    public void View_Clik() {
+    public void View_Click() {
         if (video.getPath() != null) {
             initializePlayer(video.getPath());
         }

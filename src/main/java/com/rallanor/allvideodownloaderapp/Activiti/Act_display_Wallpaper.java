@@ -511,7 +511,7 @@ public class Act_display_Wallpaper extends BaseActivity {
      * The page number goes up before the request is sent, so the callback works with the page that
      * is being fetched. DataLoading stays true until the callback clears it.
      */
-    public void Get_dWallpaperData() {
+    public void Get_WallpaperData() {
         DataLoading = true;
         Currentpage++;
         WP_Api_Interface apiService = WP_API_Client.getClient().create(WP_Api_Interface.class);

@@ -42,7 +42,7 @@ public class WallpaperScrollListener extends RecyclerView.OnScrollListener {
         });
         if (index >= Act_display_Wallpaper.wallpaperarraylist.size() - 2 && !activity.DataLoading
                 && !activity.last_page && activity.Currentpage < activity.totalPage) {
-            activity.Get_dWallpaperData();
+            activity.Get_WallpaperData();
         }
     }
 }
