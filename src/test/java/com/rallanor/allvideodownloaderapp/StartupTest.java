@@ -192,7 +192,7 @@ public class StartupTest {
         answer(gate, PackageManager.PERMISSION_GRANTED);
         assertEquals(111, shadowOf(gate).getLastRequestedPermission().requestCode);
 
-        // A cancelled notification prompt returns no results (Act_Permission.java:306).
+        // A cancelled notification prompt returns no results (Act_Permission.onRequestPermissionsResult).
         shadowOf(gate).receiveResult(shadowOf(gate).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         Dialog settings = ShadowDialog.getLatestDialog();
         assertNotNull(settings.findViewById(R.id.gotosetting));

@@ -209,8 +209,8 @@ public class Act_display_Wallpaper extends BaseActivity {
         } catch (Exception e) {
 
         }
-        // Orientation 0 is horizontal, so with the snap helper attached above, each swipe lands on
-        // one wallpaper page.
+        // The list is horizontal, so with the snap helper attached below, each swipe lands on one
+        // wallpaper page.
         linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
