@@ -14,6 +14,8 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ListViewCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ads.control.admob.AppOpenManager;
@@ -22,6 +24,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.rallanor.allvideodownloaderapp.Activiti.Act_Main;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.WeakHashMap;
 
@@ -173,9 +176,9 @@ public final class DispatchRunnable implements Runnable {
                         // Distance is elapsed ms times the ramp factor times velocity, truncated
                         // to int; for example 16 ms at factor 0.75 and velocity 2 gives 24.
                         int scrollDistance = (int) (timeSincePrevious * f2 * deltaScroller.targetVelocity);
-                        ListScrollCompat.scrollListBy(autoScroller.targetList, scrollDistance);
+                        ListViewCompat.scrollListBy(autoScroller.targetList, scrollDistance);
                         View view = autoScroller.targetView;
-                        ViewCompatHelper.postOnAnimation(view, this);
+                        ViewCompat.postOnAnimation(view, this);
                         break;
                     }
                 }
@@ -348,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                     layouts[0] = new MediationLayout(fallbackLayout);
                     // In meta_only mode the all-platform layout is registered as the mediation
                     // fallback.
-                    metaConfig.mediationLayouts = ArrayHelpers.listOf(layouts);
+                    metaConfig.mediationLayouts = Arrays.asList(layouts);
                     adSheet.adConfig = metaConfig;
                 } else if (AppConfig.nativeAdMode.equals("all_platform")) {
                     String adUnitId = adSheet.adUnitId;
@@ -459,7 +462,7 @@ public final class DispatchRunnable implements Runnable {
                     nativeConfig = new NativeAdConfig(true, metaLayout, "YOUR_NATIVE_AD_UNIT_ID_3");
                     int fallback = AppConfig.allPlatformLayout();
                     MediationLayout fallbackLayout = new MediationLayout(fallback);
-                    nativeConfig.mediationLayouts = ArrayHelpers.listOf(new MediationLayout[]{fallbackLayout});
+                    nativeConfig.mediationLayouts = Arrays.asList(new MediationLayout[]{fallbackLayout});
                 } else if (AppConfig.nativeAdMode.equals("all_platform")) {
                     int allPlatformLayout = AppConfig.allPlatformLayout();
                     nativeConfig = new NativeAdConfig(true, allPlatformLayout, "YOUR_NATIVE_AD_UNIT_ID_3");
@@ -504,7 +507,7 @@ public final class DispatchRunnable implements Runnable {
                     String unitId = dialogAdFragment.adUnitId;
                     dialogConfig = new NativeAdConfig(true, metaLayoutId, unitId);
                     MediationLayout fallback = new MediationLayout(allLayout);
-                    dialogConfig.mediationLayouts = ArrayHelpers.listOf(new MediationLayout[]{fallback});
+                    dialogConfig.mediationLayouts = Arrays.asList(new MediationLayout[]{fallback});
                 } else if (AppConfig.nativeAdMode.equals("all_platform")) {
                     String unitId = dialogAdFragment.adUnitId;
                     dialogConfig = new NativeAdConfig(true, allLayout, unitId);
